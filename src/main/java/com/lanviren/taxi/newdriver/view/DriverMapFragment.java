@@ -2,10 +2,6 @@ package com.lanviren.taxi.newdriver.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -14,6 +10,8 @@ import core.common.client.app.map.style.IconDescriptor;
 import core.common.client.app.map.style.MapIcon;
 import core.common.client.app.map.style.MapPointStyle;
 import core.common.ui.base.view.BaseMapFragment;
+
+import com.google.maps.android.ui.IconGenerator;
 
 import java.util.Objects;
 
@@ -29,58 +27,33 @@ public class DriverMapFragment extends BaseMapFragment {
     public MapPointStyle createMapPointStyle(String style, MapPointStyle prev) {
         switch (style) {
             case "STOP_WAYPOINT":
-                return applyIcon(prev, iconCache.b(new IconDescriptor(R.drawable.ic_pin_middle_dropoff)));
+                return applyIcon(prev, iconCache.get(new IconDescriptor(R.drawable.ic_pin_middle_dropoff)));
             case "WAYPOINT_ORDER":
-                return applyIcon(prev, iconCache.b(new IconDescriptor(R.drawable.ic_pin_check_a)));
+                return applyIcon(prev, iconCache.get(new IconDescriptor(R.drawable.ic_pin_check_a)));
             case "TEXT_MARKER":
                 String text = "";
                 if (prev != null)
                     text = prev.text;
-                c.d.d.a.a.b_2 bubble = new c.d.d.a.a.b_2(getContext());
-                bubble.a(ContextCompat.getColor(getContext(), R.color.primary_color));
-                Context bubbleContext = getContext();
-                TextView bubbleTextView = bubble.d;
-                if (bubbleTextView != null) {
-                    bubbleTextView.setTextAppearance(bubbleContext, R.style.style_text_white_text_regular);
-                }
-                TextView bubbleLabel = bubble.d;
-                if (bubbleLabel != null) {
-                    bubbleLabel.setText(text);
-                }
-
-                // UNSPECIFIED lets the bubble take its natural size, and layout must run before
-                // draw because a view that is not attached has no size of its own.
-                int unspecifiedMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                bubble.b.measure(unspecifiedMeasureSpec, unspecifiedMeasureSpec);
-
-                int width  = bubble.b.getMeasuredWidth();
-                int height = bubble.b.getMeasuredHeight();
-
-                bubble.b.layout(0, 0, width, height);
-
-                // createBitmap throws if the measured width or height is zero, for example when
-                // the layout has no visible content.
-                Bitmap viewBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                // Pixels the bubble leaves undrawn stay transparent.
-                viewBitmap.eraseColor(Color.TRANSPARENT);
-                Canvas canvas = new Canvas(viewBitmap);
-                bubble.b.draw(canvas);
+                IconGenerator bubble = new IconGenerator(getContext());
+                bubble.setColor(ContextCompat.getColor(getContext(), R.color.primary_color));
+                bubble.setTextAppearance(getContext(), R.style.style_text_white_text_regular);
+                Bitmap viewBitmap = bubble.makeIcon(text);
                 return applyIcon(prev, new MapIcon(viewBitmap, 0.5f, 1.0f));
             case "PASSENGER_LOCATION":
-                return applyCircle(prev, iconCache.b(new IconDescriptor(R.drawable.ic_pin_passenger_tiny_a)), ContextCompat.getColor(getContext(), R.color.color_maps_indicator_me_fill), ContextCompat.getColor(getContext(), R.color.color_maps_indicator_me_stroke));
+                return applyCircle(prev, iconCache.get(new IconDescriptor(R.drawable.ic_pin_passenger_tiny_a)), ContextCompat.getColor(getContext(), R.color.color_maps_indicator_me_fill), ContextCompat.getColor(getContext(), R.color.color_maps_indicator_me_stroke));
             case "MY_LOCATION":
-                MapIcon iconMe = iconCache.b(new IconDescriptor(R.drawable.ic_pin_mylocation_d_a));
+                MapIcon iconMe = iconCache.get(new IconDescriptor(R.drawable.ic_pin_mylocation_d_a));
                 int fillColorMe = ContextCompat.getColor(getContext(), R.color.color_maps_indicator_me_fill);
                 int strokeColorMe = ContextCompat.getColor(getContext(), R.color.color_maps_indicator_me_stroke);
                 // prev is reused only when it is already a CircleMarkerStyle; a null or icon-only
                 // prev is replaced by a new circle style.
                 return prev != null && prev instanceof CircleMarkerStyle ? (CircleMarkerStyle) applyCircle(prev, iconMe, fillColorMe, strokeColorMe) : new CircleMarkerStyle(iconMe, fillColorMe, strokeColorMe);
             case "DRIVER_LOCATION_ONLINE":
-                return applyIcon(prev, iconCache.b(new IconDescriptor(R.drawable.ic_pin_driver_online_a)));
+                return applyIcon(prev, iconCache.get(new IconDescriptor(R.drawable.ic_pin_driver_online_a)));
             case "DRIVER_LOCATION_BUSY":
-                return applyIcon(prev, iconCache.b(new IconDescriptor(R.drawable.ic_pin_driver_busy_a)));
+                return applyIcon(prev, iconCache.get(new IconDescriptor(R.drawable.ic_pin_driver_busy_a)));
             case "DRIVER_LOCATION_WORKING_RADIUS":
-                MapIcon iconMy = iconCache.b(new IconDescriptor(R.drawable.ic_pin_mylocation_d_a));
+                MapIcon iconMy = iconCache.get(new IconDescriptor(R.drawable.ic_pin_mylocation_d_a));
                 Context context = getContext();
                 // Fails fast with NullPointerException when the fragment has no context, before
                 // any color lookup.
@@ -92,19 +65,19 @@ public class DriverMapFragment extends BaseMapFragment {
                 int fillColorMy = strokeColorMy & 0x00ffffff | 0x1a000000;
                 return prev != null && prev instanceof CircleMarkerStyle ? (CircleMarkerStyle) applyCircle(prev, iconMy, fillColorMy, strokeColorMy) : new CircleMarkerStyle(iconMy, fillColorMy, strokeColorMy);
             case "PICKUP_LOCATION":
-                return applyIcon(prev, iconCache.b(new ColoredPinStyle(R.drawable.ic_pin_pickup, R.color.primary_color)));
+                return applyIcon(prev, iconCache.get(new ColoredPinStyle(R.drawable.ic_pin_pickup, R.color.primary_color)));
             case "PICKUP_CURRENT_LOCATION":
-                return applyIcon(prev, iconCache.b(new ColoredPinStyle(R.drawable.ic_pin_pickup_current, R.color.primary_color)));
+                return applyIcon(prev, iconCache.get(new ColoredPinStyle(R.drawable.ic_pin_pickup_current, R.color.primary_color)));
             case "MIDDLE_DROPOFF_LOCATION":
-                return applyIcon(prev, iconCache.b(new ColoredPinStyle(R.drawable.ic_pin_middle_dropoff, R.color.primary_color)));
+                return applyIcon(prev, iconCache.get(new ColoredPinStyle(R.drawable.ic_pin_middle_dropoff, R.color.primary_color)));
             case "MIDDLE_DROPOFF_CURRENT_LOCATION":
-                return applyIcon(prev, iconCache.b(new ColoredPinStyle(R.drawable.ic_pin_middle_dropoff_current, R.color.primary_color)));
+                return applyIcon(prev, iconCache.get(new ColoredPinStyle(R.drawable.ic_pin_middle_dropoff_current, R.color.primary_color)));
             case "REAL_DROPOFF_LOCATION":
             // Both names use the same pin.
             case "FINAL_DROPOFF_LOCATION":
-                return applyIcon(prev, iconCache.b(new ColoredPinStyle(R.drawable.ic_pin_dropoff, R.color.primary_color)));
+                return applyIcon(prev, iconCache.get(new ColoredPinStyle(R.drawable.ic_pin_dropoff, R.color.primary_color)));
             case "FINAL_DROPOFF_CURRENT_LOCATION":
-                return applyIcon(prev, iconCache.b(new ColoredPinStyle(R.drawable.ic_pin_dropoff_current, R.color.primary_color)));
+                return applyIcon(prev, iconCache.get(new ColoredPinStyle(R.drawable.ic_pin_dropoff_current, R.color.primary_color)));
         }
         throw new IllegalArgumentException("Unknown map point style: " + style);
     }
