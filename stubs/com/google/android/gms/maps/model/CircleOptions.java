@@ -1,0 +1,30 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for the Google Maps SDK's circle options.
+ */
+public final class CircleOptions {
+    public LatLng center;
+    public double radius;
+    public int fillColor, strokeColor;
+
+    public CircleOptions center(LatLng center) {
+        this.center = center;
+        return this;
+    }
+
+    public CircleOptions radius(double radius) {
+        this.radius = radius;
+        return this;
+    }
+
+    public CircleOptions fillColor(int color) {
+        fillColor = color;
+        return this;
+    }
+
+    public CircleOptions strokeColor(int color) {
+        strokeColor = color;
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for the Google Maps SDK's marker options.
+ */
+public final class MarkerOptions {
+    public LatLng position;
+    public BitmapDescriptor icon;
+    public float anchorU, anchorV;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
+}
