@@ -1,0 +1,4 @@
+package app.core.model.ui.widget;
+
+public interface ToggleWidget extends ValueWidget<Boolean> {
+}

@@ -1,0 +1,5 @@
+package app.core.model.ui.widget;
+
+public interface VisibilityWidget {
+    void setVisible(boolean visible);
+}
