@@ -11,8 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.core.model.config.Config;
 import app.core.model.ui.payment.PaymentScreen;
@@ -36,7 +38,9 @@ import app.core.taxi.presentation.activity.CallbackActivity;
 import app.core.taxi.presentation.util.ActivityUtils;
 import app.core.taxi.presentation.util.ExpandAnimations;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
+
+import lib.ext.views.ViewHelper;
 
 import sd.com.alfalih.khartoum.driver.R;
 
@@ -90,10 +94,10 @@ public class DriverPaymentActivity
     ActivityUtils.setContentView(this, R.layout.driver_payment);
     ActivityUtils.setUp(this);
 
-    b.b.c.a_2 actionBar = N4();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null)
     {
-      actionBar.n(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     Toolbar toolbar = findViewById(R.id.toolbar);
@@ -132,7 +136,7 @@ public class DriverPaymentActivity
           // other users of the same resource.
           infoIcon.setImageResource(drawableId);
           // Tint the icon with the primary colour
-          b.h.b.g_2.X(b.h.b.g_2.e0(infoIcon.getDrawable().mutate()),
+          DrawableCompat.setTint(DrawableCompat.wrap(infoIcon.getDrawable().mutate()),
               ContextCompat.getColor(infoIcon.getContext(), R.color.primary_color));
         }
       }
@@ -152,7 +156,7 @@ public class DriverPaymentActivity
       @Override
       public void setVisible(boolean visible)
       {
-        c.e.a.c_2.S(infoIcon, visible);
+        ViewHelper.setVisible(infoIcon, visible);
       }
     };
 
@@ -229,6 +233,7 @@ public class DriverPaymentActivity
         // is posted to the view's queue, so it runs on the UI thread after the current message.
         if (visible != detailsVisible)
         {
+          detailsVisible = visible;
           view.post(new DetailsVisibilityRunnable(this, visible, animationDuration));
         }
       }
@@ -254,7 +259,7 @@ public class DriverPaymentActivity
       @Override
       public void setVisible(boolean visible)
       {
-        c.e.a.c_2.S(view, visible);
+        ViewHelper.setVisible(view, visible);
         fixedCostContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
       }
     };
@@ -299,7 +304,7 @@ public class DriverPaymentActivity
       @Override
       public void setVisible(boolean visible)
       {
-        c.e.a.c_2.S(view, visible);
+        ViewHelper.setVisible(view, visible);
         if (visible)
         {
           waitingAnimator.start();

@@ -25,7 +25,9 @@ import app.core.taxi.presentation.util.ActivityUtils;
 
 import com.lanviren.taxi.android.presentation.UserAvatarView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
+
+import lib.ext.views.ViewHelper;
 
 import sd.com.alfalih.khartoum.driver.R;
 
@@ -113,7 +115,7 @@ public class DriverPaymentStatusActivity
       @Override
       public void setVisible(boolean visible)
       {
-        c.e.a.c_2.S(resultIconView, visible);
+        ViewHelper.setVisible(resultIconView, visible);
       }
     };
 
@@ -133,5 +135,53 @@ public class DriverPaymentStatusActivity
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
       }
     };
+  }
+
+  @Override
+  public TextWidget getToolbarTitle()
+  {
+    return toolbarTitle;
+  }
+
+  @Override
+  public ButtonWidget getToolbarRightButton()
+  {
+    return toolbarRightButton;
+  }
+
+  @Override
+  public TextWidget getStatusText()
+  {
+    return statusText;
+  }
+
+  @Override
+  public ValueWidget<Status> getResultIcon()
+  {
+    return resultIcon;
+  }
+
+  @Override
+  public TextWidget getNameText()
+  {
+    return nameText;
+  }
+
+  @Override
+  public AvatarWidget getPassengerAvatar()
+  {
+    return passengerAvatar;
+  }
+
+  @Override
+  public ValueWidget<Float> getRatingBar()
+  {
+    return ratingBar;
+  }
+
+  @Override
+  public ButtonWidget getRateButton()
+  {
+    return rateButton;
   }
 }

@@ -2,8 +2,14 @@ package shared.platform.taxi.app.context;
 
 import android.app.Activity;
 
+import app.core.model.ui.account.profile.ProfilePresenter;
+import app.core.model.ui.account.profile.ProfileView;
 import app.core.taxi.domain.driver.DriverContext;
 import app.core.taxi.domain.driver.DriverData;
+import app.core.taxi.newdriver.screen.payment.DriverPaymentPresenter;
+import app.core.taxi.newdriver.screen.payment.DriverPaymentView;
+import app.core.taxi.newdriver.screen.paymentstatus.DriverPaymentStatusPresenter;
+import app.core.taxi.newdriver.screen.paymentstatus.DriverPaymentStatusView;
 import lib.taxi.core.ui.screen.PresenterOptions;
 
 /**
@@ -25,6 +31,15 @@ public class AppServices implements DriverContext {
 
     /** The callback of a family C or D screen, chosen by the activity's view interface. */
     public Object createCallback(Activity activity) {
+        if (activity instanceof DriverPaymentView) {
+            return data.order == null ? null : new DriverPaymentPresenter(activity, this);
+        }
+        if (activity instanceof DriverPaymentStatusView) {
+            return data.order == null ? null : new DriverPaymentStatusPresenter(activity, this);
+        }
+        if (activity instanceof ProfileView) {
+            return new ProfilePresenter((ProfileView) activity, this);
+        }
         return null;
     }
 }

@@ -1,0 +1,59 @@
+package app.core.taxi.newdriver.screen.paymentstatus;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanviren.taxi.newdriver.view.DriverMainActivity;
+
+import app.core.model.ui.payment.PaymentScreen;
+import app.core.taxi.domain.driver.DriverContext;
+import app.core.taxi.domain.driver.DriverData;
+import app.core.taxi.newdriver.screen.paymentstatus.DriverPaymentStatusView.Status;
+import sd.com.alfalih.khartoum.driver.R;
+import shared.platform.core.client.data.order.Order;
+
+/** The payment's result (the Status extra) and the passenger, whom the driver may rate. */
+public class DriverPaymentStatusPresenter implements PaymentScreen.Callback {
+    public static final String STATUS = "status";
+
+    private final Activity activity;
+    private final DriverPaymentStatusView view;
+    private final DriverData data;
+    private float rating;
+
+    public DriverPaymentStatusPresenter(Activity activity, DriverContext context) {
+        this.activity = activity;
+        view = (DriverPaymentStatusView) activity;
+        data = context.getData();
+    }
+
+    @Override
+    public void bind() {
+        Order order = data.order;
+        Status status = (Status) activity.getIntent().getSerializableExtra(STATUS);
+        view.getToolbarTitle().setText(activity.getString(R.string.driver_payment_title));
+        view.getToolbarRightButton().setText(activity.getString(R.string.driver_payment_status_done));
+        view.getToolbarRightButton().setOnClick(this::close);
+        view.getResultIcon().setValue(status);
+        view.getStatusText().setText(activity.getResources().getStringArray(R.array.driver_payment_status)[status.ordinal()]);
+        view.getNameText().setText(order.passengerName);
+        view.getPassengerAvatar().setPhoto(order.passengerPhoto);
+        view.getRatingBar().setValue(rating);
+        view.getRatingBar().setOnValueChanged(value -> {
+            rating = value;
+            bind();
+        });
+        view.getRateButton().setVisible(rating > 0);
+        view.getRateButton().setOnClick(() -> {
+            order.rating = rating;
+            close();
+        });
+    }
+
+    /** Back to the main screen; the order is done. */
+    private void close() {
+        data.order = null;
+        activity.startActivity(new Intent(activity, DriverMainActivity.class));
+        activity.finish();
+    }
+}

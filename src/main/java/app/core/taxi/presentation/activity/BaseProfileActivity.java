@@ -1,0 +1,47 @@
+package app.core.taxi.presentation.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.core.model.ui.ScreenCallback;
+import app.core.model.ui.widget.AvatarWidget;
+import app.core.model.ui.widget.TextWidget;
+import app.core.platform.ui.listener.ClickListener;
+import app.core.platform.ui.widget.TextViewWidget;
+import app.core.taxi.presentation.activity.widget.UserAvatarWidget;
+import app.core.taxi.presentation.util.ActivityUtils;
+import sd.com.alfalih.khartoum.driver.R;
+
+/** The driver's name, phone and photo; the toolbar's navigation icon closes the screen. */
+public abstract class BaseProfileActivity<C, D> extends CallbackActivity<C, D, ScreenCallback> {
+    private TextWidget nameWidget, phoneWidget;
+    private AvatarWidget photoWidget;
+
+    public abstract int getNavigationIconResId();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityUtils.setContentView(this, R.layout.profile);
+        ActivityUtils.setUp(this);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(getNavigationIconResId());
+        toolbar.setNavigationOnClickListener(new ClickListener(this::finish));
+        nameWidget = new TextViewWidget<>(this, R.id.profile_name);
+        phoneWidget = new TextViewWidget<>(this, R.id.profile_phone);
+        photoWidget = new UserAvatarWidget(findViewById(R.id.profile_photo));
+    }
+
+    public TextWidget getNameWidget() {
+        return nameWidget;
+    }
+
+    public TextWidget getPhoneWidget() {
+        return phoneWidget;
+    }
+
+    public AvatarWidget getPhotoWidget() {
+        return photoWidget;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core.taxi.presentation.util;
+
+import android.animation.LayoutTransition;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.core.model.config.Config;
+
+public final class ExpandAnimations {
+    public static final Config config = new Config();
+
+    private ExpandAnimations() {
+    }
+
+    /** Animates the layout around the view when it shows or hides, over duration ms. */
+    public static void setUpTransition(View view, long duration) {
+        LayoutTransition transition = new LayoutTransition();
+        transition.enableTransitionType(LayoutTransition.CHANGING);
+        transition.setDuration(duration);
+        ((ViewGroup) view.getParent()).setLayoutTransition(transition);
+    }
+}
