@@ -14,14 +14,10 @@ import shared.platform.core.client.data.order.Order;
 public final class CardPayments {
     private static boolean approving;
 
-    private CardPayments() {
-    }
-
     public static void setApproving(boolean approving) {
         CardPayments.approving = approving;
     }
 
-    /** Charges the order's card; result gets true when approved. */
     public static void charge(Order order, Consumer<Boolean> result) {
         boolean approved = approving;
         new Handler(Looper.getMainLooper()).postDelayed(() -> result.accept(approved), 1000);

@@ -1,5 +1,4 @@
 package app.core.model.config;
 
-/** The animations' settings; none are read yet. */
 public class Config {
 }

@@ -5,6 +5,5 @@ import app.core.model.ui.ScreenCallback;
 public interface PaymentScreen {
     void showToast(String message);
 
-    interface Callback extends ScreenCallback {
-    }
+    interface Callback extends ScreenCallback {}
 }

@@ -4,8 +4,6 @@ import java.util.function.Consumer;
 
 public interface ValueWidget<T> extends VisibilityWidget {
     void setValue(T value);
-
     void setOnValueChanged(Consumer<T> handler);
-
     void setEnabled(boolean enabled);
 }

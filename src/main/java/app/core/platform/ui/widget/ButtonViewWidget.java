@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.core.model.ui.widget.ButtonWidget;
 import app.core.platform.ui.listener.ClickListener;
 
-/** A clickable view; its text is set only when it is a TextView. */
 public class ButtonViewWidget<V extends View> extends ViewWidget<V> implements ButtonWidget {
     public ButtonViewWidget(V view) {
         super(view);
@@ -24,11 +23,6 @@ public class ButtonViewWidget<V extends View> extends ViewWidget<V> implements B
     @Override
     public void setText(String text) {
         ((TextView) view).setText(text);
-    }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        view.setEnabled(enabled);
     }
 
     @Override

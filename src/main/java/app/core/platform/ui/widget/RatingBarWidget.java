@@ -26,9 +26,4 @@ public class RatingBarWidget<V extends RatingBar> extends ViewWidget<V> implemen
             }
         });
     }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        view.setEnabled(enabled);
-    }
 }

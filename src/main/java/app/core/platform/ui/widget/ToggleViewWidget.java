@@ -32,9 +32,4 @@ public class ToggleViewWidget<V extends View> extends ViewWidget<V> implements T
     public void onValueChanged() {
         view.setActivated(value);
     }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        view.setEnabled(enabled);
-    }
 }

@@ -25,4 +25,8 @@ public class ViewWidget<V extends View> implements VisibilityWidget {
     public void setVisible(boolean visible) {
         ViewHelper.setVisible(view, visible);
     }
+
+    public void setEnabled(boolean enabled) {
+        view.setEnabled(enabled);
+    }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import app.core.platform.ui.widget.ViewWidget;
 import lib.ext.views.ViewHelper;
 
-/** Expands the widget's view from its top, or collapses it and then hides it, over duration ms. */
 public class DetailsVisibilityRunnable implements Runnable {
     private final ViewWidget<?> widget;
     private final boolean visible;
@@ -25,7 +24,6 @@ public class DetailsVisibilityRunnable implements Runnable {
             view.setScaleY(0);
             ViewHelper.setVisible(view, true);
         }
-        view.animate().scaleY(visible ? 1 : 0).setDuration(duration)
-                .withEndAction(() -> ViewHelper.setVisible(view, visible));
+        view.animate().scaleY(visible ? 1 : 0).setDuration(duration).withEndAction(() -> ViewHelper.setVisible(view, visible));
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.drawable.shapes.RectShape;
 
 import com.lanviren.taxi.newdriver.view.DriverPaymentActivity;
 
-/** Stores the animator's progress in the activity and redraws the drawable with a new shader. */
 public class WaitingAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     private final DriverPaymentActivity activity;
     private final PaintDrawable drawable;

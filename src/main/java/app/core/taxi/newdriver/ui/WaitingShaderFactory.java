@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.lanviren.taxi.newdriver.view.DriverPaymentActivity;
 
-/** A band of the activity's two waiting colours that moves across the view with its progress. */
 public class WaitingShaderFactory extends ShapeDrawable.ShaderFactory {
     private final DriverPaymentActivity activity;
     private final View view;
@@ -19,9 +18,7 @@ public class WaitingShaderFactory extends ShapeDrawable.ShaderFactory {
 
     @Override
     public Shader resize(int width, int height) {
-        float w = view.getWidth();
-        float x = w * activity.waitingProgress;
-        return new LinearGradient(x - w / 2, 0, x, 0,
-                activity.waitingFirstColor, activity.waitingSecondColor, Shader.TileMode.MIRROR);
+        float x = view.getWidth() * activity.waitingProgress;
+        return new LinearGradient(x - view.getWidth() / 2f, 0, x, 0, activity.waitingFirstColor, activity.waitingSecondColor, Shader.TileMode.MIRROR);
     }
 }

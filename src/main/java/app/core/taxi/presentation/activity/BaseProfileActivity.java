@@ -13,10 +13,9 @@ import app.core.taxi.presentation.activity.widget.UserAvatarWidget;
 import app.core.taxi.presentation.util.ActivityUtils;
 import sd.com.alfalih.khartoum.driver.R;
 
-/** The driver's name, phone and photo; the toolbar's navigation icon closes the screen. */
 public abstract class BaseProfileActivity<C, D> extends CallbackActivity<C, D, ScreenCallback> {
-    private TextWidget nameWidget, phoneWidget;
-    private AvatarWidget photoWidget;
+    private TextWidget name, phone;
+    private AvatarWidget photo;
 
     public abstract int getNavigationIconResId();
 
@@ -28,20 +27,20 @@ public abstract class BaseProfileActivity<C, D> extends CallbackActivity<C, D, S
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(getNavigationIconResId());
         toolbar.setNavigationOnClickListener(new ClickListener(this::finish));
-        nameWidget = new TextViewWidget<>(this, R.id.profile_name);
-        phoneWidget = new TextViewWidget<>(this, R.id.profile_phone);
-        photoWidget = new UserAvatarWidget(findViewById(R.id.profile_photo));
+        name = new TextViewWidget<>(this, R.id.profile_name);
+        phone = new TextViewWidget<>(this, R.id.profile_phone);
+        photo = new UserAvatarWidget(findViewById(R.id.profile_photo));
     }
 
     public TextWidget getNameWidget() {
-        return nameWidget;
+        return name;
     }
 
     public TextWidget getPhoneWidget() {
-        return phoneWidget;
+        return phone;
     }
 
     public AvatarWidget getPhotoWidget() {
-        return photoWidget;
+        return photo;
     }
 }

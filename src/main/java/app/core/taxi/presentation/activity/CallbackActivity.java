@@ -10,9 +10,8 @@ import app.core.model.ui.ScreenCallback;
 import shared.platform.taxi.app.context.AppInstance;
 
 /**
- * A screen with a callback (its presenter) from AppServices. Without one the state the screen needs
- * is absent and it finishes in onCreate; with one, it is bound in onPostCreate, after the subclass
- * built its widgets.
+ * Finishes in onCreate when AppServices has no callback for it (the state it needs is absent);
+ * binds the callback in onPostCreate, once the subclass has built its widgets.
  */
 public abstract class CallbackActivity<C, D, CB extends ScreenCallback> extends AppCompatActivity {
     private CB callback;
@@ -30,9 +29,7 @@ public abstract class CallbackActivity<C, D, CB extends ScreenCallback> extends 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (callback != null) {
-            callback.bind();
-        }
+        findCallback().ifPresent(ScreenCallback::bind);
     }
 
     public CB getCallback() {

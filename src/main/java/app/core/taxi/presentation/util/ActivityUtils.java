@@ -7,14 +7,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import sd.com.alfalih.khartoum.driver.R;
 
 public final class ActivityUtils {
-    private ActivityUtils() {
-    }
-
     public static void setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
     }
 
-    /** Makes the layout's toolbar the action bar; its own title is off (the toolbar_title shows it). */
+    /** The layout's toolbar becomes the action bar, without its own title (toolbar_title shows it). */
     public static void setUp(AppCompatActivity activity) {
         activity.setSupportActionBar(activity.findViewById(R.id.toolbar));
         activity.getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -9,10 +9,7 @@ import app.core.model.config.Config;
 public final class ExpandAnimations {
     public static final Config config = new Config();
 
-    private ExpandAnimations() {
-    }
-
-    /** Animates the layout around the view when it shows or hides, over duration ms. */
+    /** Animates the views around the view as it shows or hides. */
     public static void setUpTransition(View view, long duration) {
         LayoutTransition transition = new LayoutTransition();
         transition.enableTransitionType(LayoutTransition.CHANGING);

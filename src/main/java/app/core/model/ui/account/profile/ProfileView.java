@@ -5,8 +5,6 @@ import app.core.model.ui.widget.TextWidget;
 
 public interface ProfileView {
     TextWidget getNameWidget();
-
     TextWidget getPhoneWidget();
-
     AvatarWidget getPhotoWidget();
 }

@@ -6,7 +6,9 @@ import android.content.Intent;
 import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
 import com.lanviren.taxi.newdriver.view.DriverPaymentStatusActivity;
 
+import java.util.Objects;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import app.core.model.ui.payment.PaymentScreen;
 import app.core.model.ui.widget.TextWidget;
@@ -20,7 +22,6 @@ import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.data.order.Order;
 import shared.platform.money.Money;
 
-/** The current order's bill; the driver takes the payment by cash, terminal or card. */
 public class DriverPaymentPresenter implements PaymentScreen.Callback {
     private final Activity activity;
     private final DriverPaymentView view;
@@ -33,36 +34,29 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
         data = context.getData();
     }
 
-    /** The trip cost, or the fixed cost when there is one, with service, extras and tips, less the discount. */
-    public static Money total(Order order) {
-        Money total = order.fixedCost != null ? order.fixedCost : order.cost;
-        for (Money money : new Money[] {order.service, order.extras, order.tips}) {
-            if (money != null) {
-                total = total.add(money);
-            }
-        }
-        return order.discount == null ? total : total.add(new Money(-order.discount.amount, order.discount.currency));
-    }
-
     @Override
     public void bind() {
-        Order order = data.order;
+        Order o = data.order;
+        boolean card = o.paymentMethod == Order.PaymentMethod.CARD;
+        Money discount = o.discount == null ? null : new Money(-o.discount.amount, o.discount.currency);
+        // The trip cost, or the fixed cost when there is one, with service, extras and tips, less the discount
+        Money total = Stream.of(o.service, o.extras, o.tips, discount).filter(Objects::nonNull).reduce(o.fixedCost != null ? o.fixedCost : o.cost, Money::add);
         view.getTitleWidget().setText(activity.getString(R.string.driver_payment_title));
-        view.getPaymentMethodIcon().setValue(order.paymentMethod == Order.PaymentMethod.CARD ? PaymentMethod.CARD : PaymentMethod.MONEY);
-        view.getInfoTextWidget().setText(activity.getResources().getStringArray(R.array.driver_payment_info)[order.paymentMethod.ordinal()]);
-        show(view.getTotalTextWidget(), R.string.driver_payment_total, total(order));
-        show(view.getTripCostWidget(), R.string.driver_payment_trip_cost, order.cost);
-        show(view.getDiscountWidget(), R.string.driver_payment_discount, order.discount);
-        show(view.getFixedCostWidget(), R.string.driver_payment_fixed_cost, order.fixedCost);
-        show(view.getFlagDownFeeWidget(), R.string.driver_payment_flag_down_fee, order.flagDownFee);
-        show(view.getDurationWidget(), R.string.driver_payment_duration, order.duration / 60);
-        show(view.getDistanceWidget(), R.string.driver_payment_distance, order.distance / 1000f);
-        show(view.getServiceWidget(), R.string.driver_payment_service, order.service);
-        show(view.getExtraWidget(), R.string.driver_payment_extra, order.extras);
-        show(view.getTipsWidget(), R.string.driver_payment_tips, order.tips);
-        view.getTipsContainer().setVisible(order.tips != null);
-        view.getExtraInfoWidget().setText(order.fees.stream().map(fee -> fee.key.name + ": " + fee.value).collect(Collectors.joining("\n")));
-        view.getExtraInfoContainer().setVisible(!order.fees.isEmpty());
+        view.getPaymentMethodIcon().setValue(card ? PaymentMethod.CARD : PaymentMethod.MONEY);
+        view.getInfoTextWidget().setText(activity.getResources().getStringArray(R.array.driver_payment_info)[o.paymentMethod.ordinal()]);
+        show(view.getTotalTextWidget(), R.string.driver_payment_total, total);
+        show(view.getTripCostWidget(), R.string.driver_payment_trip_cost, o.cost);
+        show(view.getDiscountWidget(), R.string.driver_payment_discount, o.discount);
+        show(view.getFixedCostWidget(), R.string.driver_payment_fixed_cost, o.fixedCost);
+        show(view.getFlagDownFeeWidget(), R.string.driver_payment_flag_down_fee, o.flagDownFee);
+        show(view.getDurationWidget(), R.string.driver_payment_duration, o.duration / 60);
+        show(view.getDistanceWidget(), R.string.driver_payment_distance, o.distance / 1000f);
+        show(view.getServiceWidget(), R.string.driver_payment_service, o.service);
+        show(view.getExtraWidget(), R.string.driver_payment_extra, o.extras);
+        show(view.getTipsWidget(), R.string.driver_payment_tips, o.tips);
+        view.getTipsContainer().setVisible(o.tips != null);
+        view.getExtraInfoWidget().setText(o.fees.stream().map(fee -> fee.key.name + ": " + fee.value).collect(Collectors.joining("\n")));
+        view.getExtraInfoContainer().setVisible(!o.fees.isEmpty());
         view.getShowDetailsWidget().setValue(details);
         view.getShowDetailsWidget().setOnValueChanged(value -> {
             details = value;
@@ -73,21 +67,18 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
         view.getProgressWidget().setVisible(waiting);
         view.getStatusWaitWidget().setVisible(waiting);
         view.getStatusErrorWidget().setVisible(declined);
-        view.getConfirmButton().setVisible(order.paymentMethod == Order.PaymentMethod.CARD);
-        view.getConfirmButton().setEnabled(!waiting);
+        view.getConfirmButton().setVisible(card);
         view.getConfirmButton().setOnClick(this::charge);
-        view.getPaidByCashButton().setEnabled(!waiting);
         view.getPaidByCashButton().setOnClick(() -> pay(Order.PaymentMethod.CASH));
-        view.getPaidByTerminalButton().setEnabled(!waiting);
         view.getPaidByTerminalButton().setOnClick(() -> pay(Order.PaymentMethod.TERMINAL));
+        view.getConfirmButton().setEnabled(!waiting);
+        view.getPaidByCashButton().setEnabled(!waiting);
+        view.getPaidByTerminalButton().setEnabled(!waiting);
         view.getCancelButton().setVisible(true);
-        view.getCancelButton().setOnClick(() -> {
-            activity.startActivity(new Intent(activity, DriverOnTheWayActivity.class));
-            activity.finish();
-        });
+        view.getCancelButton().setOnClick(() -> open(new Intent(activity, DriverOnTheWayActivity.class)));
     }
 
-    /** The label with the value, shown only when the value is present. */
+    /** Shown only when the value is present. */
     private void show(TextWidget widget, int label, Object value) {
         widget.setText(activity.getString(label, value));
         widget.setVisible(value != null);
@@ -112,8 +103,11 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
     private void pay(Order.PaymentMethod method) {
         data.order.paymentMethod = method;
         data.order.status = Order.Status.PAID;
-        activity.startActivity(new Intent(activity, DriverPaymentStatusActivity.class)
-                .putExtra(DriverPaymentStatusPresenter.STATUS, Status.SUCCESS));
+        open(new Intent(activity, DriverPaymentStatusActivity.class).putExtra(DriverPaymentStatusPresenter.STATUS, Status.SUCCESS));
+    }
+
+    private void open(Intent intent) {
+        activity.startActivity(intent);
         activity.finish();
     }
 }

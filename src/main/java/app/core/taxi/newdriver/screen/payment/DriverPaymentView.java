@@ -11,52 +11,28 @@ public interface DriverPaymentView extends PaymentScreen {
     enum PaymentMethod {CARD, MONEY}
 
     TextWidget getTitleWidget();
-
     TextWidget getInfoTextWidget();
-
     ValueWidget<PaymentMethod> getPaymentMethodIcon();
-
     VisibilityWidget getProgressWidget();
-
     TextWidget getTotalTextWidget();
-
     TextWidget getFixedCostWidget();
-
     ButtonWidget getTripCostWidget();
-
     TextWidget getDiscountWidget();
-
     ToggleWidget getShowDetailsWidget();
-
     TextWidget getDistanceWidget();
-
     TextWidget getDurationWidget();
-
     VisibilityWidget getDetailsContainer();
-
     TextWidget getFlagDownFeeWidget();
-
     TextWidget getServiceWidget();
-
     VisibilityWidget getExtraInfoContainer();
-
     TextWidget getExtraInfoWidget();
-
     VisibilityWidget getTipsContainer();
-
     TextWidget getTipsWidget();
-
     ButtonWidget getExtraWidget();
-
     ButtonWidget getPaidByCashButton();
-
     ButtonWidget getPaidByTerminalButton();
-
     ButtonWidget getCancelButton();
-
     ButtonWidget getConfirmButton();
-
     TextWidget getStatusWaitWidget();
-
     TextWidget getStatusErrorWidget();
 }

@@ -12,7 +12,6 @@ import app.core.taxi.newdriver.screen.paymentstatus.DriverPaymentStatusView.Stat
 import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.data.order.Order;
 
-/** The payment's result (the Status extra) and the passenger, whom the driver may rate. */
 public class DriverPaymentStatusPresenter implements PaymentScreen.Callback {
     public static final String STATUS = "status";
 
@@ -50,7 +49,6 @@ public class DriverPaymentStatusPresenter implements PaymentScreen.Callback {
         });
     }
 
-    /** Back to the main screen; the order is done. */
     private void close() {
         data.order = null;
         activity.startActivity(new Intent(activity, DriverMainActivity.class));

@@ -9,18 +9,11 @@ public interface DriverPaymentStatusView {
     enum Status {SUCCESS, DECLINED, ERROR}
 
     TextWidget getToolbarTitle();
-
     ButtonWidget getToolbarRightButton();
-
     TextWidget getStatusText();
-
     ValueWidget<Status> getResultIcon();
-
     TextWidget getNameText();
-
     AvatarWidget getPassengerAvatar();
-
     ValueWidget<Float> getRatingBar();
-
     ButtonWidget getRateButton();
 }
