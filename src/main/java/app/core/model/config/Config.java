@@ -1,0 +1,4 @@
+package app.core.model.config;
+
+public class Config {
+}

@@ -1,0 +1,42 @@
+package app.core.taxi.presentation.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Optional;
+
+import app.core.model.ui.ScreenCallback;
+import shared.platform.taxi.app.context.AppInstance;
+
+/**
+ * Finishes in onCreate when AppServices has no callback for it (the state it needs is absent);
+ * binds the callback in onPostCreate, once the subclass has built its widgets.
+ */
+public abstract class CallbackActivity<C, D, CB extends ScreenCallback> extends AppCompatActivity {
+    private CB callback;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        callback = (CB) ((AppInstance) getApplication()).services.createCallback(this);
+        if (callback == null) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        findCallback().ifPresent(ScreenCallback::bind);
+    }
+
+    public CB getCallback() {
+        return callback;
+    }
+
+    public Optional<CB> findCallback() {
+        return Optional.ofNullable(callback);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core.taxi.presentation.util;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import sd.com.alfalih.khartoum.driver.R;
+
+public final class ActivityUtils {
+    public static void setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+    }
+
+    /** The layout's toolbar becomes the action bar, without its own title (toolbar_title shows it). */
+    public static void setUp(AppCompatActivity activity) {
+        activity.setSupportActionBar(activity.findViewById(R.id.toolbar));
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+    }
+}
