@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,9 +26,9 @@ import app.core.taxi.presentation.activity.CallbackActivity;
 import app.core.taxi.presentation.activity.HeaderListAdapter;
 import app.core.taxi.presentation.util.ActivityUtils;
 
-import c.e.a.h_2;
-
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import sd.com.alfalih.khartoum.driver.R;
 
@@ -50,7 +51,7 @@ public final class DriverRecentJobsActivity
 
   @Override
   public void reloadJobs() {
-    jobsAdapter.a.b();
+    jobsAdapter.notifyDataSetChanged();
   }
 
   @Override
@@ -64,10 +65,10 @@ public final class DriverRecentJobsActivity
     ActivityUtils.setContentView(this, R.layout.driver_recent_jobs);
     ActivityUtils.setUp(this);
 
-    b.b.c.a_2 actionBar = N4();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null)
     {
-      actionBar.n(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     Toolbar toolbar = findViewById(R.id.toolbar);
@@ -80,7 +81,7 @@ public final class DriverRecentJobsActivity
     UltimateRecyclerView ultimateRecyclerView = findViewById(R.id.recent_jobs_recycler_view);
     // The list grows as more pages load, so its size is not fixed.
     ultimateRecyclerView.setHasFixedSize(false);
-    ultimateRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+    ultimateRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     ultimateRecyclerView.setAdapter(jobsAdapter);
     ultimateRecyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener()
     {
@@ -92,15 +93,10 @@ public final class DriverRecentJobsActivity
         findCallback().ifPresent(DriverRecentJobsLoadMoreAction.INSTANCE);
       }
     });
-    h_2 ultimateAdapter = ultimateRecyclerView.o;
-    if (ultimateAdapter != null && ultimateRecyclerView.D != null)
-    {
-      ultimateAdapter.k_4 = ultimateAdapter.new a_2(true);
-    }
-    ultimateRecyclerView.A = true;
-    c.e.a.i.c_2 ultimateRecyclerViewDivider = new c.e.a.i.c_2(jobsAdapter);
-    jobsAdapter.a.registerObserver(new DriverRecentJobsHeadersObserver(ultimateRecyclerViewDivider));
-    ultimateRecyclerView.b.g(ultimateRecyclerViewDivider);
+    ultimateRecyclerView.reenableLoadmore();
+    StickyRecyclerHeadersDecoration ultimateRecyclerViewDivider = new StickyRecyclerHeadersDecoration(jobsAdapter);
+    jobsAdapter.registerAdapterDataObserver(new DriverRecentJobsHeadersObserver(ultimateRecyclerViewDivider));
+    ultimateRecyclerView.addItemDecoration(ultimateRecyclerViewDivider);
     this.jobsListWidget = new ViewWidget<>(ultimateRecyclerView);
   }
 
@@ -304,7 +300,7 @@ public final class DriverRecentJobsActivity
     {
       View view2 = view;
       // The footer view is wrapped as it is, with no fields to bind.
-      return new c.e.a.g_2<>(view2);
+      return new UltimateRecyclerviewViewHolder<>(view2);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import app.core.taxi.domain.driver.DriverContext;
 import app.core.taxi.domain.driver.DriverData;
+import app.core.taxi.newdriver.screen.recentjobs.DriverRecentJobsPresenter;
+import app.core.taxi.newdriver.screen.recentjobs.DriverRecentJobsView;
 import lib.taxi.core.ui.screen.PresenterOptions;
 
 /**
@@ -25,6 +27,7 @@ public class AppServices implements DriverContext {
 
     /** The callback of a family C or D screen, chosen by the activity's view interface. */
     public Object createCallback(Activity activity) {
+        if (activity instanceof DriverRecentJobsView) return new DriverRecentJobsPresenter(activity, data);
         return null;
     }
 }
