@@ -24,7 +24,7 @@ import shared.platform.core.client.data.order.Order;
  */
 public class DriverRecentJobsPresenter extends ItemListAdapter<DriverRecentJobsView.HeaderItem, DriverRecentJobsView.JobItem, Object>
         implements DriverRecentJobsView.Callback {
-    static final int PAGE_SIZE = 20;
+    private static final int PAGE_SIZE = 20;
 
     private final Activity activity;
     private final DriverRecentJobsView view;
@@ -40,7 +40,7 @@ public class DriverRecentJobsPresenter extends ItemListAdapter<DriverRecentJobsV
         orders.sort(Comparator.comparingLong(DriverRecentJobsPresenter::time).reversed());
     }
 
-    static long time(Order order) {
+    private static long time(Order order) {
         return order.finishTime != 0 ? order.finishTime : order.pickupTime;
     }
 
