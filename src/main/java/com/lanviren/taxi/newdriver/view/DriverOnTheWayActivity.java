@@ -2,19 +2,19 @@ package com.lanviren.taxi.newdriver.view;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.d.j.k.l_2;
 import com.app.android.presentation.listener.ClickListenerWrapper;
 import com.app.android.presentation.widget.ButtonViewWidget;
 import com.app.android.presentation.widget.RepeatButtonWidget;
@@ -50,16 +50,19 @@ import com.app.taxi.ui.activity.widget.AvatarImageWidget;
 import com.app.taxi.ui.util.ActivityUtils;
 import com.app.taxi.ui.util.RunnableAnimationListener;
 import com.app.taxi.ui.util.VisibilityAnimator;
-import com.app.ui.views.ViewUtils;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import com.lanviren.taxi.android.presentation.UserAvatarView;
 import com.lanviren.taxi.android.presentation.widget.SlideToUnlock;
 
-import j$.util.function.Consumer;
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
+import lib.ext.views.ViewHelper;
+
+import java.util.function.Consumer;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import sd.com.alfalih.khartoum.driver.R;
 
@@ -126,15 +129,15 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         ActivityUtils.setContentView(this, R.layout.driver_on_the_way);
         ActivityUtils.setupActionBar(this);
 
-        b.b.c.a_2 actionBar = N4();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         TextView toolbar_button_right = toolbar.findViewById(R.id.toolbar_button_right);
-        toolbar.setNavigationIcon(b.h.c.a_2.c(this, R.drawable.ic_header_back_arrow_white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white));
 
         // Created in onCreate, so it is bound to the main thread's looper, and the zoom and
         // hide-label runnables touch views on that thread.
@@ -146,9 +149,9 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         // One duration is shared by every expanding widget below; the address list gets half of
         // it, so 301 ms truncates to 150 ms after the cast.
         expandAnimationDuration = getResources().getInteger(R.integer.expand_animation_duration);
-        RecyclerView.ItemAnimator addressAnimator = new j.a.a.a.e_2();
+        RecyclerView.ItemAnimator addressAnimator = new FadeInAnimator();
         // Address list animations run at half the expand duration
-        addressAnimator.d = (int) (expandAnimationDuration * 0.5);
+        addressAnimator.setRemoveDuration((int) (expandAnimationDuration * 0.5));
         addressView.setItemAnimator(addressAnimator);
         addressView.setAdapter(addressAdapter);
 
@@ -156,14 +159,14 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         rightButton = new ButtonViewWidget<>(toolbar_button_right);
         progressBar = new VisibleViewWidget<>(this, R.id.toolbarProgressBar);
 
-        supportFragment = I4().a(R.id.map_fragment);
+        supportFragment = getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         // The layout's map_fragment must be a DriverMapFragment, or this cast throws
         // ClassCastException.
         mapFragment = (DriverMapFragment) supportFragment;
 
         ImageView mapMyPositionView = findViewById(R.id.driver_on_the_way_my_location);
 
-        mapFragment.setMyLocationView(mapMyPositionView);
+        mapFragment.setMyLocationButton(mapMyPositionView);
 
         findViewById(R.id.driver_on_the_way_cards_container).addOnLayoutChangeListener(new CardsLayoutChangeListener(this));
 
@@ -180,7 +183,7 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         pickupTimeView = new TextViewWidget(this, R.id.driver_on_the_way_pickup_time) {
             @Override
             public void setVisible(boolean is_visible) {
-                ViewUtils.setVisible(view, is_visible);
+                ViewHelper.setVisible(view, is_visible);
                 // Both the text and its surrounding container are toggled, so an empty container
                 // never stays on screen.
                 pickupTimeContainer.setVisibility(is_visible ? View.VISIBLE : View.GONE);
@@ -205,7 +208,7 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         statusView = new TextViewWidget(this, R.id.driver_on_the_way_status_text) {
             @Override
             public void setVisible(boolean is_visible) {
-                ViewUtils.setVisible(view, is_visible);
+                ViewHelper.setVisible(view, is_visible);
                 // The text view changes immediately, while only the container goes through the
                 // animator.
                 VisibilityAnimator.setVisible(statusContainer, is_visible, started, expandAnimationDuration);
@@ -309,7 +312,7 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         navigateButtonView = new ButtonViewWidget<View>(this, R.id.driver_on_the_way_navigate_button) {
             @Override
             public void setVisible(boolean is_visible) {
-                ViewUtils.setVisible(view, is_visible);
+                ViewHelper.setVisible(view, is_visible);
 
                 // Any pending hide and any running label animation are cancelled first, so
                 // repeated calls never stack timers or animations.
@@ -380,7 +383,7 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         swipeIndicator = new ToggleViewWidget<SlideToUnlock>(swipeButton) {
             @Override
             public void updateView() {
-                view.setColorOn(b.h.c.a_2.b(view.getContext(), checked ? R.color.primary_color : R.color.red));
+                view.setColorOn(ContextCompat.getColor(view.getContext(), checked ? R.color.primary_color : R.color.red));
             }
 
             @Override
@@ -567,12 +570,12 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
     @Override
     public void onAddressChanged(int i) {
         // The second argument is fixed at 1 for every call.
-        addressAdapter.a.c(i, 1);
+        addressAdapter.notifyItemRangeChanged(i, 1);
     }
 
     @Override
     public void refreshAddresses() {
-        addressAdapter.a.b();
+        addressAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -582,7 +585,7 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         // arguments.
         Collections.sort(ranges, ChangedRangeComparator.INSTANCE);
         for (Pair<Integer, Integer> range : ranges) {
-            addressAdapter.a.d(range.first, range.second);
+            addressAdapter.notifyItemRangeChanged(range.first, range.second);
         }
     }
 
@@ -592,7 +595,7 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         // list must be mutable and non-null.
         Collections.sort(ranges, InsertedRangeComparator.INSTANCE);
         for (Pair<Integer, Integer> range : ranges) {
-            addressAdapter.a.e(range.first, range.second);
+            addressAdapter.notifyItemRangeInserted(range.first, range.second);
         }
     }
 
@@ -600,16 +603,9 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
     public final Runnable zoomInTask = new Runnable() {
         @Override
         public void run() {
-            c.d.a.d.j.b_2 googleMap = mapFragment.map;
+            GoogleMap googleMap = mapFragment.map;
             if (googleMap != null) {
-                c.d.a.d.j.a_2 update = c.d.a.d.c.a_2.b0();
-                try {
-                    googleMap.a.z0(update.a);
-                } catch (RemoteException e) {
-                    // run() cannot throw a checked exception, so RemoteException is rethrown
-                    // wrapped in an unchecked one.
-                    throw new l_2(e);
-                }
+                googleMap.animateCamera(CameraUpdateFactory.zoomIn());
             }
             handler.postDelayed(this, 250);
         }
@@ -619,23 +615,9 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
     public final Runnable zoomOutTask = new Runnable() {
         @Override
         public void run() {
-            c.d.a.d.j.b_2 googleMap = mapFragment.map;
+            GoogleMap googleMap = mapFragment.map;
             if (googleMap != null) {
-                c.d.a.d.f.b_2 update;
-                try {
-                    update = c.d.a.d.c.a_2.R0().p0();
-                    // A null update fails here with "null reference" before it reaches the map.
-                    Objects.requireNonNull(update, "null reference");
-                } catch (RemoteException e) {
-                    throw new l_2(e);
-                }
-                try {
-                    googleMap.a.z0(update);
-                } catch (RemoteException e) {
-                    // run() cannot throw a checked exception, so RemoteException is rethrown
-                    // wrapped in an unchecked one.
-                    throw new l_2(e);
-                }
+                googleMap.animateCamera(CameraUpdateFactory.zoomOut());
             }
             handler.postDelayed(this, 250);
         }

@@ -2,6 +2,8 @@ package shared.platform.taxi.app.context;
 
 import android.app.Activity;
 
+import com.app.taxi.driver.contract.screen.DriverOnTheWayScreen;
+
 import app.core.taxi.domain.driver.DriverContext;
 import app.core.taxi.domain.driver.DriverData;
 import lib.taxi.core.ui.screen.PresenterOptions;
@@ -25,6 +27,9 @@ public class AppServices implements DriverContext {
 
     /** The callback of a family C or D screen, chosen by the activity's view interface. */
     public Object createCallback(Activity activity) {
+        if (activity instanceof DriverOnTheWayScreen) {
+            return data.order;
+        }
         return null;
     }
 }

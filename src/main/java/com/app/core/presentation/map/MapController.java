@@ -1,0 +1,5 @@
+package com.app.core.presentation.map;
+
+public interface MapController {
+    void update();
+}

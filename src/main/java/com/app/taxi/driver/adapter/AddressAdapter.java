@@ -1,0 +1,46 @@
+package com.app.taxi.driver.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.taxi.logic.model.DriverOnTheWayModel;
+
+import java.util.function.Supplier;
+
+import app.core.taxi.domain.driver.DriverContext;
+import sd.com.alfalih.khartoum.driver.R;
+import shared.platform.core.client.data.order.Address;
+
+/** The current order's shown addresses, the current one marked. */
+public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final Supplier<DriverContext> context;
+
+    public AddressAdapter(Supplier<DriverContext> context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.driver_on_the_way_address, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DriverOnTheWayModel model = new DriverOnTheWayModel(context.get());
+        Address address = model.shownAddresses().get(position);
+        View row = holder.itemView;
+        ((TextView) row.findViewById(R.id.driver_on_the_way_address_line1)).setText(address.line1);
+        ((TextView) row.findViewById(R.id.driver_on_the_way_address_line2)).setText(address.line2);
+        row.findViewById(R.id.driver_on_the_way_address_mark).setVisibility(position == model.shownCurrent() ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public int getItemCount() {
+        return new DriverOnTheWayModel(context.get()).shownAddresses().size();
+    }
+}

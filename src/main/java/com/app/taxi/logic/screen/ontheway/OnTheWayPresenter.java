@@ -1,0 +1,194 @@
+package com.app.taxi.logic.screen.ontheway;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.format.DateFormat;
+
+import com.app.core.presentation.widget.StateTextWidget.State;
+import com.app.core.presentation.widget.TextWidget;
+import com.app.core.util.Pair;
+import com.app.taxi.driver.contract.screen.DriverOnTheWayScreen;
+import com.app.taxi.logic.model.DriverOnTheWayModel;
+import com.app.taxi.logic.model.DriverOnTheWayRouter;
+import com.app.taxi.ui.activity.BaseScreenActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Consumer;
+
+import app.core.taxi.domain.driver.DriverContext;
+import app.core.taxi.domain.driver.DriverData;
+import sd.com.alfalih.khartoum.driver.R;
+import shared.platform.core.client.data.order.Address;
+import shared.platform.core.client.data.order.Order;
+import shared.platform.core.client.data.order.Order.Status;
+
+public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
+    private final DriverOnTheWayScreen screen;
+    private final BaseScreenActivity<?, ?, ?> activity;
+    private final DriverData data;
+    private final DriverOnTheWayModel model;
+    private final DriverOnTheWayRouter router;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = this::tick;
+    private List<Address> shown;
+    private int shownCurrent;
+
+    public OnTheWayPresenter(DriverOnTheWayScreen screen, BaseScreenActivity<?, ?, ?> activity, DriverContext context) {
+        this.screen = screen;
+        this.activity = activity;
+        data = context.getData();
+        model = new DriverOnTheWayModel(context);
+        router = new DriverOnTheWayRouter(activity);
+        screen.getProgressBar().setVisible(false);
+        screen.getRightButton().setVisible(false);
+        screen.getTaximeterContainer().setVisible(true);
+        screen.getCallButton().setValue(activity.getString(R.string.on_the_way_call));
+        screen.getMessageButton().setValue(activity.getString(R.string.on_the_way_message));
+        screen.getCancelButton().setValue(activity.getString(R.string.on_the_way_cancel));
+        screen.getSwipeButton().setOnClick(this::swipe);
+        screen.getCancelButton().setOnClick(() -> {
+            stop();
+            model.cancel();
+            router.backToMain();
+        });
+        screen.getCallButton().setOnClick(() -> contact(router::call));
+        screen.getMessageButton().setOnClick(() -> contact(router::message));
+        screen.getNavigateButton().setOnClick(() -> router.navigate(model.currentAddress()));
+        screen.getSosButton().setOnClick(router::sos);
+        screen.getAddressContainer().setOnClick(() -> {
+            data.allAddresses = !data.allAddresses;
+            bindAddresses();
+        });
+        screen.getTrafficButton().setOnChangeListener(on -> {
+            data.traffic = on;
+            bind();
+        });
+    }
+
+    @Override
+    public void start() {
+        if (shown != null && !shown.equals(model.shownAddresses())) {
+            screen.showSnackbar(activity.getString(R.string.on_the_way_route_changed));
+        }
+        bind();
+    }
+
+    @Override
+    public void stop() {
+        handler.removeCallbacks(tick);
+    }
+
+    private void swipe() {
+        model.advance(System.currentTimeMillis());
+        if (model.order().status == Status.FINISHED) {
+            stop();
+            router.openPayment();
+        } else {
+            bind();
+        }
+    }
+
+    private void contact(Consumer<String> action) {
+        String phone = model.order().passengerPhone;
+        if (phone == null) {
+            screen.showToast(activity.getString(R.string.on_the_way_no_phone));
+        } else {
+            action.accept(phone);
+        }
+    }
+
+    private void bind() {
+        Order order = model.order();
+        int step = order.status.ordinal();
+        boolean onBoard = order.status == Status.IN_TRIP;
+        screen.getTitleView().setValue(text(R.array.on_the_way_titles, step));
+        screen.getStatusView().setValue(text(R.array.on_the_way_statuses, step));
+        screen.getSwipeButton().setValue(text(R.array.on_the_way_swipe, step));
+        screen.getSwipeIndicator().setChecked(model.nextStatus() != Status.FINISHED);
+        screen.getPickupTimeView().setValue(DateFormat.getTimeFormat(activity).format(order.pickupTime));
+        screen.getPickupTimeView().setVisible(!onBoard);
+        screen.getPassengerInfoContainer().setVisible(!onBoard);
+        screen.getPassengerName().setValue(order.passengerName);
+        screen.getPassengerInfoPhoto().setImageUri(order.passengerPhoto);
+        screen.getPassengerPhoto().setImageUri(order.passengerPhoto);
+        show(screen.getPassengerMessage(), order.message);
+        screen.getMessageText().setValue(order.message);
+        screen.getMessageContainer().setVisible(onBoard && order.message != null);
+        show(screen.getWarningView(), order.warning);
+        screen.getCancelButton().setVisible(!onBoard);
+        screen.getNavigateButton().setVisible(order.status != Status.ARRIVED && !order.addresses.isEmpty());
+        screen.getTrafficButton().setChecked(data.traffic);
+        screen.getDistanceView().setValue(String.format(Locale.US, "%.1f km", order.distance / 1000.0));
+        screen.getDistanceView().setVisible(onBoard);
+        screen.getMoneyView().setVisible(onBoard && order.flagDownFee != null);
+        screen.getAddressContainer().setVisible(!order.addresses.isEmpty());
+        bindAddresses();
+        activity.mapController.update();
+        tick();
+    }
+
+    private String text(int array, int index) {
+        return activity.getResources().getStringArray(array)[index];
+    }
+
+    private static void show(TextWidget widget, String value) {
+        widget.setValue(value);
+        widget.setVisible(value != null);
+    }
+
+    /** Each second: the time since the trip started, else to or past the pickup time. */
+    private void tick() {
+        handler.removeCallbacks(tick);
+        Order order = model.order();
+        long now = System.currentTimeMillis();
+        boolean onBoard = order.status == Status.IN_TRIP;
+        long seconds = Math.abs(now - (onBoard ? order.startTime : order.pickupTime)) / 1000;
+        State state = onBoard ? State.ACTIVE : model.isLate(now) ? State.LATE : State.NORMAL;
+        screen.getTimeView().setValue(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
+        screen.getTimeView().setState(state);
+        screen.getMoneyView().setState(state);
+        if (onBoard && order.flagDownFee != null) {
+            screen.getMoneyView().setValue(model.cost(now).toString());
+        }
+        handler.postDelayed(tick, 1000);
+    }
+
+    /** Reports the rows that differ from those last shown. */
+    private void bindAddresses() {
+        List<Address> rows = model.shownAddresses();
+        int current = model.shownCurrent();
+        if (shown == null || rows.size() < shown.size()) {
+            screen.refreshAddresses();
+        } else {
+            int first = -1, last = -1;
+            for (int i = 0; i < shown.size(); i++) {
+                if (rows.get(i) != shown.get(i)) {
+                    first = first < 0 ? i : first;
+                    last = i;
+                }
+            }
+            if (first >= 0) {
+                screen.changeAddressRanges(range(first, last + 1 - first));
+            }
+            if (current != shownCurrent) {
+                screen.onAddressChanged(shownCurrent);
+                if (current < shown.size()) {
+                    screen.onAddressChanged(current);
+                }
+            }
+            if (rows.size() > shown.size()) {
+                screen.insertAddressRanges(range(shown.size(), rows.size() - shown.size()));
+            }
+        }
+        shown = new ArrayList<>(rows);
+        shownCurrent = current;
+    }
+
+    private static List<Pair<Integer, Integer>> range(int start, int count) {
+        List<Pair<Integer, Integer>> ranges = new ArrayList<>();
+        ranges.add(new Pair<>(start, count));
+        return ranges;
+    }
+}
