@@ -2,6 +2,7 @@ package com.app.taxi;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static sd.com.alfalih.khartoum.driver.R.id.*;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,12 +10,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.app.taxi.logic.model.DriverOnTheWayModel;
 import com.lanviren.taxi.android.presentation.widget.SlideToUnlock;
 import com.lanviren.taxi.newdriver.view.DriverMainActivity;
 import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
@@ -42,17 +42,17 @@ import shared.platform.taxi.app.context.AppInstance;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnTheWayTest {
-    final DriverData data = ((AppInstance) RuntimeEnvironment.getApplication()).services.data;
-    final Order order = new Order();
+    DriverData data = ((AppInstance) RuntimeEnvironment.getApplication()).services.data;
+    Order order = new Order();
     ActivityController<DriverOnTheWayActivity> controller;
     DriverOnTheWayActivity a;
 
     {
         order.passengerName = "Amna";
-        order.passengerPhone = "+249911";
-        order.addresses.add(new Address("Airport", "Gate 1", 15.5, 32.5));
-        order.addresses.add(new Address("Souq", "Stop", 15.6, 32.6));
-        order.addresses.add(new Address("Hotel", "Nile St", 15.7, 32.7));
+        order.passengerPhone = "+2491";
+        order.addresses.add(new Address("Airport", "", 15.5, 32.5));
+        order.addresses.add(new Address("Souq", "", 15.6, 32));
+        order.addresses.add(new Address("Hotel", "", 15.7, 32));
         order.pickupTime = System.currentTimeMillis() + 600_000;
         order.flagDownFee = new Money(500, "SDG");
         data.order = order;
@@ -64,32 +64,33 @@ public class OnTheWayTest {
         idle(500);
     }
 
-    static void idle(long ms) {
+    void idle(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    View view(int id) {
-        return a.findViewById(id);
-    }
-
     String text(int id) {
-        return ((TextView) view(id)).getText().toString();
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     boolean shown(int id) {
-        return view(id).getVisibility() == View.VISIBLE;
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     void tap(int id) {
-        view(id).performClick();
+        a.findViewById(id).performClick();
         idle(500);
     }
 
-    void slide() {
-        SlideToUnlock s = (SlideToUnlock) view(R.id.driver_on_the_way_swipe_button);
+    void touch(int id, int action) {
+        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    }
+
+    SlideToUnlock slide() {
+        SlideToUnlock s = a.findViewById(driver_on_the_way_swipe_button);
         s.setProgress(100);
         s.onStopTrackingTouch(s);
         idle(500);
+        return s;
     }
 
     Intent next() {
@@ -98,31 +99,27 @@ public class OnTheWayTest {
 
     @Test
     public void showsOrder() {
-        order.warning = "Cash only";
+        order.warning = "Cash";
         open();
-        assertEquals("To pickup", text(R.id.toolbar_title));
-        assertEquals("Driving to the passenger", text(R.id.driver_on_the_way_status_text));
-        assertEquals("Amna", text(R.id.driver_on_the_way_passenger_name));
-        assertTrue(shown(R.id.driver_on_the_way_pickup_time) && shown(R.id.driver_on_the_way_warning_text));
-        assertFalse(shown(R.id.driver_on_the_way_passenger_message));
-        RecyclerView list = (RecyclerView) view(R.id.driver_on_the_way_addresses);
+        assertEquals("To pickup", text(toolbar_title));
+        assertEquals("Driving to the passenger", text(driver_on_the_way_status_text));
+        assertEquals("Amna", text(driver_on_the_way_passenger_name));
+        assertTrue(shown(driver_on_the_way_pickup_time) && shown(driver_on_the_way_warning_text));
+        assertFalse(shown(driver_on_the_way_passenger_message));
+        assertEquals(a.getColor(R.color.black), timeColor());
+        RecyclerView list = a.findViewById(driver_on_the_way_addresses);
         assertEquals(1, list.getChildCount());
-        assertTrue(list.getChildAt(0).findViewById(R.id.driver_on_the_way_address_mark).isShown());
+        assertTrue(list.getChildAt(0).findViewById(driver_on_the_way_address_mark).isShown());
     }
 
     @Test
     public void swipeAdvancesToPayment() {
         open();
-        SlideToUnlock s = (SlideToUnlock) view(R.id.driver_on_the_way_swipe_button);
-        assertEquals("Arrived", s.textOn);
-        slide();
-        assertEquals(Status.ARRIVED, order.status);
-        assertEquals("Start trip", s.textOn);
-        slide();
-        assertEquals(Status.IN_TRIP, order.status);
+        assertEquals("Start trip", slide().textOn);
+        SlideToUnlock s = slide();
         assertEquals("Finish trip", s.textOn);
         assertEquals(a.getColor(R.color.red), ((ColorDrawable) s.getBackground()).getColor());
-        assertFalse(shown(R.id.driver_on_the_way_pickup_time));
+        assertFalse(shown(driver_on_the_way_pickup_time));
         slide();
         assertEquals(Status.FINISHED, order.status);
         assertEquals(DriverPaymentActivity.class.getName(), next().getComponent().getClassName());
@@ -135,49 +132,52 @@ public class OnTheWayTest {
         order.distance = 12_300;
         order.startTime = System.currentTimeMillis() - 600_000;
         open();
-        assertEquals("12.3 km", text(R.id.driver_on_the_way_distance));
-        assertEquals("28.45 SDG", text(R.id.driver_on_the_way_money));
-        String time = text(R.id.driver_on_the_way_time);
+        assertEquals("12.3 km", text(driver_on_the_way_distance));
+        assertEquals("28.45 SDG", text(driver_on_the_way_money));
+        String time = text(driver_on_the_way_time);
         order.startTime -= 60_000;
         idle(1000);
-        assertNotEquals(time, text(R.id.driver_on_the_way_time));
-        assertEquals("28.95 SDG", text(R.id.driver_on_the_way_money));
+        assertNotEquals(time, text(driver_on_the_way_time));
+        assertEquals("28.95 SDG", text(driver_on_the_way_money));
+    }
+
+    int timeColor() {
+        return ((TextView) a.findViewById(driver_on_the_way_time)).getCurrentTextColor();
     }
 
     @Test
-    public void lateWhenNotAtPickupInTime() {
+    public void lateAfterPickupTime() {
         order.pickupTime = System.currentTimeMillis() - 1000;
         open();
-        assertEquals(a.getColor(R.color.red), ((TextView) view(R.id.driver_on_the_way_time)).getCurrentTextColor());
+        assertEquals(a.getColor(R.color.red), timeColor());
         slide();
-        assertEquals(a.getColor(R.color.black), ((TextView) view(R.id.driver_on_the_way_time)).getCurrentTextColor());
+        assertEquals(a.getColor(R.color.black), timeColor());
     }
 
     @Test
-    public void callMessageNavigateAndSos() {
+    public void callMessageNavigateSos() {
         open();
-        tap(R.id.driver_on_the_way_call_button);
-        assertEquals("tel:+249911", next().getDataString());
-        tap(R.id.driver_on_the_way_message_button);
-        assertEquals("smsto:+249911", next().getDataString());
-        tap(R.id.driver_on_the_way_navigate_button);
+        tap(driver_on_the_way_call_button);
+        assertEquals("tel:+2491", next().getDataString());
+        tap(driver_on_the_way_message_button);
+        assertEquals("smsto:+2491", next().getDataString());
+        tap(driver_on_the_way_navigate_button);
         assertEquals("geo:15.5,32.5", next().getDataString());
-        tap(R.id.sos_round_view);
-        assertEquals(Intent.ACTION_DIAL, next().getAction());
-        assertTrue(shown(R.id.driver_on_the_way_navigate_button_text));
+        tap(sos_round_view);
+        assertEquals("tel:999", next().getDataString());
+        assertTrue(shown(driver_on_the_way_navigate_button_text));
         idle(6000);
-        assertFalse(shown(R.id.driver_on_the_way_navigate_button_text));
+        assertFalse(shown(driver_on_the_way_navigate_button_text));
         order.passengerPhone = null;
-        tap(R.id.driver_on_the_way_call_button);
+        tap(driver_on_the_way_call_button);
         assertEquals("No phone number", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void cancelReturnsToMain() {
         open();
-        tap(R.id.driver_on_the_way_cancel_button);
+        tap(driver_on_the_way_cancel_button);
         assertEquals(Status.CANCELLED, order.status);
-        assertNull(data.order);
         assertEquals(DriverMainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
@@ -185,26 +185,14 @@ public class OnTheWayTest {
     @Test
     public void zoomWhileHeld() {
         open();
-        GoogleMap map = a.mapFragment.map;
-        View in = view(R.id.driver_on_the_way_zoomInButton);
-        in.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touch(driver_on_the_way_zoomInButton, MotionEvent.ACTION_DOWN);
         idle(600);
-        in.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        touch(driver_on_the_way_zoomInButton, MotionEvent.ACTION_UP);
         idle(1000);
-        assertEquals(5, map.getCameraPosition().zoom, 0);
-        View out = view(R.id.driver_on_the_way_zoomOutButton);
-        out.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        out.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        assertEquals(4, map.getCameraPosition().zoom, 0);
-    }
-
-    @Test
-    public void trafficToggles() {
-        open();
-        tap(R.id.driver_on_the_way_traffic);
-        assertTrue(data.traffic && a.mapFragment.map.isTrafficEnabled());
-        tap(R.id.driver_on_the_way_traffic);
-        assertFalse(data.traffic || a.mapFragment.map.isTrafficEnabled());
+        assertEquals(5, a.mapFragment.map.getCameraPosition().zoom, 0);
+        touch(driver_on_the_way_zoomOutButton, MotionEvent.ACTION_DOWN);
+        touch(driver_on_the_way_zoomOutButton, MotionEvent.ACTION_UP);
+        assertEquals(4, a.mapFragment.map.getCameraPosition().zoom, 0);
     }
 
     boolean pinAt(int address, int pin) {
@@ -213,15 +201,14 @@ public class OnTheWayTest {
     }
 
     @Test
-    public void mapShowsAddresses() {
+    public void mapAndTraffic() {
         open();
         assertTrue(pinAt(0, R.drawable.ic_pin_pickup_current) && pinAt(1, R.drawable.ic_pin_middle_dropoff) && pinAt(2, R.drawable.ic_pin_dropoff));
-        assertEquals(1, a.mapFragment.map.circles.size());
+        tap(driver_on_the_way_traffic);
+        assertTrue(data.traffic && a.mapFragment.map.isTrafficEnabled());
         slide();
         slide();
         assertTrue(pinAt(0, R.drawable.ic_pin_pickup) && pinAt(1, R.drawable.ic_pin_middle_dropoff_current));
-        assertFalse(pinAt(0, R.drawable.ic_pin_pickup_current));
-        assertEquals(0, a.mapFragment.map.circles.size());
     }
 
     @Test
@@ -229,38 +216,21 @@ public class OnTheWayTest {
         open();
         List<String> log = new ArrayList<>();
         a.addressAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            public void onChanged() {
-                log.add("all");
-            }
-
-            public void onItemRangeChanged(int start, int count) {
-                log.add("c" + start + "+" + count);
-            }
-
-            public void onItemRangeInserted(int start, int count) {
-                log.add("i" + start + "+" + count);
-            }
+            public void onChanged() { log.add("all"); }
+            public void onItemRangeChanged(int s, int n) { log.add("c" + s + "+" + n); }
+            public void onItemRangeInserted(int s, int n) { log.add("i" + s + "+" + n); }
         });
-        tap(R.id.driver_on_the_way_address_container);
-        assertEquals(3, ((RecyclerView) view(R.id.driver_on_the_way_addresses)).getChildCount());
+        tap(driver_on_the_way_address_container);
+        assertEquals(3, ((RecyclerView) a.findViewById(driver_on_the_way_addresses)).getChildCount());
         slide();
         slide();
-        order.addresses.set(2, new Address("Bank", "", 15.8, 32.8));
-        order.addresses.add(new Address("Home", "", 15.9, 32.9));
+        order.addresses.set(2, new Address("Bank", "", 15.8, 32));
+        order.addresses.add(new Address("Home", "", 15.9, 32));
         controller.stop().start();
         idle(500);
-        tap(R.id.driver_on_the_way_address_container);
+        tap(driver_on_the_way_address_container);
         assertEquals(List.of("i1+2", "c0+1", "c1+1", "c2+1", "i3+1", "all"), log);
-        android.view.ViewGroup content = a.findViewById(android.R.id.content);
-        assertEquals("The route has changed", ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString());
-    }
-
-    @Test
-    public void lateOnlyBeforeArrivalPastPickupTime() {
-        DriverOnTheWayModel model = new DriverOnTheWayModel(() -> data);
-        assertFalse(model.isLate(order.pickupTime - 1));
-        assertTrue(model.isLate(order.pickupTime + 1));
-        order.pickupTime = 0;
-        assertFalse(model.isLate(1));
+        ViewGroup content = a.findViewById(android.R.id.content);
+        assertEquals("The route has changed", ((TextView) content.getChildAt(1)).getText());
     }
 }

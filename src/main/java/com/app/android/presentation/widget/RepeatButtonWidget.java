@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Runs repeatTask when pressed and releaseTask when released. */
 public class RepeatButtonWidget<V extends View> extends VisibleViewWidget<V> implements View.OnTouchListener {
     public Runnable repeatTask, releaseTask;
 
@@ -15,14 +14,11 @@ public class RepeatButtonWidget<V extends View> extends VisibleViewWidget<V> imp
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                repeatTask.run();
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                releaseTask.run();
-                break;
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            repeatTask.run();
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            releaseTask.run();
         }
         return true;
     }

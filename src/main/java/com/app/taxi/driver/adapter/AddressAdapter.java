@@ -15,7 +15,6 @@ import app.core.taxi.domain.driver.DriverContext;
 import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.data.order.Address;
 
-/** The current order's shown addresses, the current one marked. */
 public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Supplier<DriverContext> context;
 

@@ -2,7 +2,6 @@ package com.app.taxi.ui.util;
 
 import android.view.animation.Animation;
 
-/** Runs a task when the animation starts. */
 public class RunnableAnimationListener implements Animation.AnimationListener {
     private final Runnable task;
 

@@ -13,7 +13,6 @@ import com.app.taxi.ui.activity.BaseScreenActivity;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** The on-the-way screen: the current order, its addresses and the taximeter. */
 public interface DriverOnTheWayScreen {
     interface Presenter extends BaseScreenActivity.Presenter {
     }
@@ -76,12 +75,10 @@ public interface DriverOnTheWayScreen {
 
     void addMapCallback(Consumer<MapInstance> consumer);
 
-    /** The address row at this position changed. */
     void onAddressChanged(int position);
 
     void refreshAddresses();
 
-    /** Each range is (start, count). */
     void changeAddressRanges(List<Pair<Integer, Integer>> ranges);
 
     /** Each range is (start, count), at positions before any insertion. */
