@@ -1,0 +1,25 @@
+package com.app.android.presentation.widget;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class RepeatButtonWidget<V extends View> extends VisibleViewWidget<V> implements View.OnTouchListener {
+    public Runnable repeatTask, releaseTask;
+
+    public RepeatButtonWidget(Activity activity, int id) {
+        super(activity, id);
+        view.setOnTouchListener(this);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            repeatTask.run();
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            releaseTask.run();
+        }
+        return true;
+    }
+}
