@@ -3,7 +3,9 @@ package com.lanviren.taxi.newdriver.view;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +29,7 @@ import shared.platform.taxi.presentation.view.recentorder.RecentOrderView;
 
 import com.lanviren.taxi.android.presentation.UserAvatarView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import sd.com.alfalih.khartoum.driver.R;
 
@@ -68,17 +70,17 @@ public class DriverRecentOrderActivity
         ActivityUtils.setupToolbar(this);
 
         // The result can be null, so it is checked before use.
-        b.b.c.a_2 actionBar = N4();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
-        Drawable drawable = b.h.c.a_2.c(this, R.drawable.ic_header_back_arrow_white);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white);
         toolbar.setNavigationIcon(drawable);
 
         // The fragment comes from the layout set above, so this must follow setContentLayout. The
         // cast requires map_fragment to hold a DriverMapFragment.
-        mapFragment = (DriverMapFragment) I4().a(R.id.map_fragment);
+        mapFragment = (DriverMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
 
         // Address taps go to onAddressSelected from the base class. Rows appear only through
         // addressAdapter.
@@ -165,5 +167,10 @@ public class DriverRecentOrderActivity
     @Override
     public TextElement getPassengerNameView() {
         return passengerNameView;
+    }
+
+    @Override
+    public AddressAdapter getAddressAdapter() {
+        return addressAdapter;
     }
 }

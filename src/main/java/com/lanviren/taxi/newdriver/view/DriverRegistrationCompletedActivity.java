@@ -4,7 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import shared.platform.android.ui.element.ButtonViewElement;
 import shared.platform.android.ui.element.NavigationButtonElement;
@@ -12,6 +14,7 @@ import shared.platform.android.ui.element.TextViewElement;
 import shared.platform.core.client.registration.RegistrationCompletion;
 import shared.platform.core.client.view.ButtonElement;
 import shared.platform.core.client.view.TextElement;
+import shared.platform.core.client.view.VisibleElement;
 import shared.platform.taxi.android.activity.AppProgressDialog;
 import shared.platform.taxi.android.activity.BaseActivity;
 import shared.platform.taxi.android.util.ActivityUtils;
@@ -43,12 +46,12 @@ public class DriverRegistrationCompletedActivity
         ActivityUtils.setContentLayout(this, R.layout.registration_completed);
         ActivityUtils.setupToolbar(this);
 
-        b.b.c.a_2 actionBar = N4();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        final Drawable navigationIcon = b.h.c.a_2.c(this, R.drawable.ic_header_close_white);
+        final Drawable navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_header_close_white);
         toolbar.setNavigationIcon(navigationIcon);
 
         // The dialog is not cancelable, so the user cannot close it with Back and only code can
@@ -63,7 +66,7 @@ public class DriverRegistrationCompletedActivity
             @Override
             public void setVisible(boolean visibility) {
                 if (actionBar != null) {
-                    actionBar.n(visibility);
+                    actionBar.setDisplayHomeAsUpEnabled(visibility);
                 }
                 toolbar.setNavigationIcon(visibility ? navigationIcon : null);
             }
@@ -93,6 +96,31 @@ public class DriverRegistrationCompletedActivity
     @Override
     public ButtonElement getNavigationHandler() {
         return navigationHandler;
+    }
+
+    @Override
+    public TextElement getMessageView() {
+        return messageView;
+    }
+
+    @Override
+    public ButtonElement getOkButton() {
+        return okButton;
+    }
+
+    @Override
+    public ButtonElement getExitButton() {
+        return exitButton;
+    }
+
+    @Override
+    public ButtonElement getSwitchAccountButton() {
+        return switchAccountButton;
+    }
+
+    @Override
+    public VisibleElement getProgressDialog() {
+        return progressDialog;
     }
 
 }

@@ -8,7 +8,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +37,7 @@ import com.lanviren.platform.android.view.TimeLine;
 import com.lanviren.taxi.android.presentation.UserAvatarView;
 import com.lanviren.taxi.android.presentation.widget.SlideToUnlock;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import sd.com.alfalih.khartoum.driver.R;
 
@@ -92,13 +94,13 @@ public class DriverScheduledJobActivity
         ActivityUtils.setContentLayout(this, R.layout.driver_scheduled_job);
         ActivityUtils.setupToolbar(this);
 
-        b.b.c.a_2 actionBar = N4();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         // setup toolbar
         toolbar = findViewById(R.id.toolbar);
-        final Drawable navigationIcon = b.h.c.a_2.c(this, R.drawable.ic_header_back_arrow_white);
+        final Drawable navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white);
         toolbar.setNavigationIcon(navigationIcon);
 
         final TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
@@ -114,7 +116,7 @@ public class DriverScheduledJobActivity
 
         progressBarView = new VisibleViewElement<>(this, R.id.toolbarProgressBar);
 
-        mapFragment = (DriverMapFragment) I4().a(R.id.map_fragment);
+        mapFragment = (DriverMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
 
         ImageView goToMyLocationButton = findViewById(R.id.driver_scheduled_job_my_location);
         // The my-location button sits in this activity's layout, but the fragment handles it.
@@ -329,6 +331,11 @@ public class DriverScheduledJobActivity
     @Override
     public TextElement getMessageTextView() {
         return messageTextView;
+    }
+
+    @Override
+    public AddressAdapter getAddressAdapter() {
+        return addressAdapter;
     }
 
     @Override

@@ -1,0 +1,32 @@
+package shared.platform.android.ui.element;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import shared.platform.core.client.view.ButtonElement;
+
+/** A clickable view; its text is set on the view itself when it is a TextView. */
+public class ButtonViewElement<V extends View> extends VisibleViewElement<V> implements ButtonElement {
+    public ButtonViewElement(V view) {
+        super(view);
+    }
+
+    public ButtonViewElement(Activity activity, int id) {
+        super(activity, id);
+    }
+
+    public void setValue(Object value) {
+        setValue(String.valueOf(value));
+    }
+
+    @Override
+    public void setValue(String value) {
+        ((TextView) view).setText(value);
+    }
+
+    @Override
+    public void setOnClick(Runnable onClick) {
+        view.setOnClickListener(v -> onClick.run());
+    }
+}

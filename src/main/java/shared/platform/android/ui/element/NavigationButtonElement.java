@@ -1,0 +1,21 @@
+package shared.platform.android.ui.element;
+
+import shared.platform.core.client.view.ButtonElement;
+
+/** The toolbar's navigation icon: the activity calls click() when it is tapped. */
+public abstract class NavigationButtonElement implements ButtonElement {
+    private Runnable onClick;
+
+    public void click() {
+        onClick.run();
+    }
+
+    @Override
+    public void setOnClick(Runnable onClick) {
+        this.onClick = onClick;
+    }
+
+    @Override
+    public void setValue(String value) {
+    }
+}

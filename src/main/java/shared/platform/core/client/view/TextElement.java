@@ -1,0 +1,5 @@
+package shared.platform.core.client.view;
+
+public interface TextElement extends VisibleElement {
+    void setValue(String value);
+}

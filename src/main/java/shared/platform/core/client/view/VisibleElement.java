@@ -1,0 +1,5 @@
+package shared.platform.core.client.view;
+
+public interface VisibleElement {
+    void setVisible(boolean visible);
+}

@@ -1,0 +1,59 @@
+package shared.platform.taxi.android.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Optional;
+
+import shared.platform.core.client.data.order.Address;
+import shared.platform.taxi.app.context.AppInstance;
+import shared.platform.taxi.presentation.Presenter;
+import shared.platform.taxi.presentation.view.RouteView;
+
+/**
+ * Takes its callback, the screen's presenter, from AppServices and finishes when there is none. The
+ * presenter binds the widgets in onPostCreate, after the subclass built them.
+ */
+public abstract class BaseActivity<I, S, CB> extends AppCompatActivity {
+    private CB callback;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        callback = (CB) ((AppInstance) getApplication()).services.createCallback(this);
+        if (callback == null) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (callback != null) {
+            ((Presenter) callback).bind();
+        }
+    }
+
+    public Optional<CB> getCallback() {
+        return Optional.ofNullable(callback);
+    }
+
+    /** Moves the map to the address of that row. */
+    public void onAddressSelected(int index) {
+        RouteView view = (RouteView) this;
+        Address address = view.getAddressAdapter().addresses.get(index);
+        view.addMapListener(map -> map.moveTo(address.latitude, address.longitude));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
