@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import shared.platform.core.client.view.ButtonElement;
 
-/** A clickable view; its text is set on the view itself when it is a TextView. */
 public class ButtonViewElement<V extends View> extends VisibleViewElement<V> implements ButtonElement {
     public ButtonViewElement(V view) {
         super(view);

@@ -12,10 +12,7 @@ import shared.platform.taxi.app.context.AppInstance;
 import shared.platform.taxi.presentation.Presenter;
 import shared.platform.taxi.presentation.view.RouteView;
 
-/**
- * Takes its callback, the screen's presenter, from AppServices and finishes when there is none. The
- * presenter binds the widgets in onPostCreate, after the subclass built them.
- */
+/** Its callback is the screen's presenter from AppServices; without one it finishes. */
 public abstract class BaseActivity<I, S, CB> extends AppCompatActivity {
     private CB callback;
 
@@ -33,7 +30,7 @@ public abstract class BaseActivity<I, S, CB> extends AppCompatActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (callback != null) {
-            ((Presenter) callback).bind();
+            ((Presenter<?>) callback).bind();
         }
     }
 
@@ -41,10 +38,9 @@ public abstract class BaseActivity<I, S, CB> extends AppCompatActivity {
         return Optional.ofNullable(callback);
     }
 
-    /** Moves the map to the address of that row. */
     public void onAddressSelected(int index) {
         RouteView view = (RouteView) this;
-        Address address = view.getAddressAdapter().addresses.get(index);
+        Address address = view.getAddressAdapter().items.get(index);
         view.addMapListener(map -> map.moveTo(address.latitude, address.longitude));
     }
 

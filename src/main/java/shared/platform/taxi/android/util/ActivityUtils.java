@@ -15,7 +15,6 @@ public final class ActivityUtils {
         activity.setContentView(layoutId);
     }
 
-    /** Makes the layout's toolbar the action bar. */
     public static void setupToolbar(AppCompatActivity activity) {
         activity.setSupportActionBar(activity.findViewById(R.id.toolbar));
     }

@@ -34,14 +34,14 @@ public class AppServices implements DriverContext {
     /** The callback of a family C or D screen, chosen by the activity's view interface. */
     public Object createCallback(Activity activity) {
         if (activity instanceof RecentOrderView) {
-            return data.shownOrder == null ? null : new RecentOrderPresenter(activity, data.shownOrder);
+            return data.shownOrder == null ? null : new RecentOrderPresenter(activity, data);
         }
         if (activity instanceof ScheduledJobView) {
             return data.scheduledOrders.stream().filter(o -> o.startTime == 0).min(Comparator.comparingLong(o -> o.pickupTime))
-                    .map(o -> new ScheduledJobPresenter(activity, this, o)).orElse(null);
+                    .map(o -> new ScheduledJobPresenter(activity, data, o)).orElse(null);
         }
         if (activity instanceof RegistrationCompletedView) {
-            return new RegistrationCompletedPresenter(activity, this);
+            return new RegistrationCompletedPresenter(activity, data);
         }
         return null;
     }

@@ -5,25 +5,21 @@ import android.app.Activity;
 import java.text.DateFormat;
 import java.util.Date;
 
+import app.core.taxi.domain.driver.DriverData;
 import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.data.order.Order;
 import shared.platform.money.Money;
+import shared.platform.taxi.presentation.Presenter;
 import shared.platform.taxi.presentation.view.recentorder.RecentOrderView;
 
-/** Shows a recent order, read only. */
-public class RecentOrderPresenter extends OrderPresenter {
-    private final Activity activity;
-    private final RecentOrderView view;
-    private final Order order;
-
-    public RecentOrderPresenter(Activity activity, Order order) {
-        this.activity = activity;
-        this.view = (RecentOrderView) activity;
-        this.order = order;
+public class RecentOrderPresenter extends Presenter<RecentOrderView> {
+    public RecentOrderPresenter(Activity activity, DriverData data) {
+        super(activity, data);
     }
 
     @Override
     public void bind() {
+        Order order = data.shownOrder;
         show(view.getDateView(), order.pickupTime == 0 ? null
                 : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(order.pickupTime)));
         show(view.getPaymentStatusView(), activity.getResources().getStringArray(R.array.recent_order_status)[order.status.ordinal()]);

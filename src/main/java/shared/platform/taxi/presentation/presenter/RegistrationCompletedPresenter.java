@@ -2,27 +2,18 @@ package shared.platform.taxi.presentation.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.lanviren.taxi.newdriver.view.DriverMainActivity;
 
-import app.core.taxi.domain.driver.DriverContext;
 import app.core.taxi.domain.driver.DriverData;
 import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.registration.RegistrationCompletion;
 import shared.platform.taxi.presentation.Presenter;
 import shared.platform.taxi.presentation.view.registration.RegistrationCompletedView;
 
-public class RegistrationCompletedPresenter implements RegistrationCompletion.Callback, Presenter {
-    private final Activity activity;
-    private final RegistrationCompletedView view;
-    private final DriverData data;
-
-    public RegistrationCompletedPresenter(Activity activity, DriverContext context) {
-        this.activity = activity;
-        this.view = (RegistrationCompletedView) activity;
-        this.data = context.getData();
+public class RegistrationCompletedPresenter extends Presenter<RegistrationCompletedView> implements RegistrationCompletion.Callback {
+    public RegistrationCompletedPresenter(Activity activity, DriverData data) {
+        super(activity, data);
     }
 
     @Override
@@ -34,23 +25,19 @@ public class RegistrationCompletedPresenter implements RegistrationCompletion.Ca
         view.getNavigationHandler().setOnClick(this::onExit);
     }
 
-    @Override
-    public void onOk() {
+    private void onOk() {
         activity.startActivity(new Intent(activity, DriverMainActivity.class));
         activity.finish();
     }
 
-    @Override
-    public void onExit() {
+    private void onExit() {
         activity.finishAffinity();
     }
 
-    /** Clears the driver and closes, the progress dialog shown meanwhile. */
-    @Override
-    public void onSwitchAccount() {
+    private void onSwitchAccount() {
         view.getProgressDialog().setVisible(true);
         data.name = data.phone = data.photo = null;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        activity.getWindow().getDecorView().post(() -> {
             view.getProgressDialog().setVisible(false);
             activity.finish();
         });

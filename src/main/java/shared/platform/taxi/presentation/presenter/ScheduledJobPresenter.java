@@ -13,28 +13,20 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import app.core.taxi.domain.driver.DriverContext;
 import app.core.taxi.domain.driver.DriverData;
 import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.data.order.Order;
+import shared.platform.taxi.presentation.Presenter;
 import shared.platform.taxi.presentation.view.scheduledjob.ScheduledJobView;
 
-/** Offers a scheduled order: accept, cancel the acceptance, start it; closes after two idle minutes. */
-public class ScheduledJobPresenter extends OrderPresenter implements ScheduledJobView.Callback {
-    private static final long IDLE_TIMEOUT = 2 * 60 * 1000;
-    private final Activity activity;
-    private final ScheduledJobView view;
-    private final DriverData data;
+/** Accept, cancel the acceptance or start a scheduled order; closes after two idle minutes. */
+public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implements ScheduledJobView.Callback {
     private final Order order;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable close;
 
-    public ScheduledJobPresenter(Activity activity, DriverContext context, Order order) {
-        this.activity = activity;
-        this.view = (ScheduledJobView) activity;
-        this.data = context.getData();
+    public ScheduledJobPresenter(Activity activity, DriverData data, Order order) {
+        super(activity, data);
         this.order = order;
-        close = activity::finish;
     }
 
     @Override
@@ -53,7 +45,7 @@ public class ScheduledJobPresenter extends OrderPresenter implements ScheduledJo
         view.getPassengerPhotoView().setValue(order.passengerPhoto);
         view.getCallButton().setOnClick(() -> open(Intent.ACTION_DIAL, "tel:"));
         view.getMessageButton().setOnClick(() -> open(Intent.ACTION_SENDTO, "smsto:"));
-        view.getToolbarRightButton().setValue(activity.getString(R.string.scheduled_job_close));
+        view.getToolbarRightButton().setValue(activity.getString(R.string.scheduled_job_see_later));
         view.getToolbarRightButton().setOnClick(activity::finish);
         view.getSeeLaterButton().setOnClick(activity::finish);
         view.getAcceptButton().setOnClick(() -> accept(System.currentTimeMillis()));
@@ -61,30 +53,25 @@ public class ScheduledJobPresenter extends OrderPresenter implements ScheduledJo
         view.getStartSlideButton().setValue(activity.getString(R.string.scheduled_job_start));
         view.getStartSlideButton().setOnClick(this::start);
         showRoute(view, order.addresses, "WAYPOINT_ORDER", "FINAL_DROPOFF_LOCATION");
-        update();
+        accept(order.acceptedTime);
         onUserActivity();
     }
 
     @Override
     public void onUserActivity() {
-        handler.removeCallbacks(close);
-        handler.postDelayed(close, IDLE_TIMEOUT);
-    }
-
-    private void update() {
-        boolean accepted = order.acceptedTime != 0;
-        view.getAcceptButton().setVisible(!accepted);
-        view.getSeeLaterButton().setVisible(!accepted);
-        view.getStartSlideButton().setVisible(accepted);
-        view.getCancelButton().setVisible(accepted);
-        long now = System.currentTimeMillis();
-        long from = accepted ? order.acceptedTime : now;
-        view.getTimeLineView().setProgress((float) (now - from) / (order.pickupTime - from));
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(activity::finish, 2 * 60 * 1000);
     }
 
     private void accept(long time) {
         order.acceptedTime = time;
-        update();
+        boolean accepted = time != 0;
+        view.getAcceptButton().setVisible(!accepted);
+        view.getSeeLaterButton().setVisible(!accepted);
+        view.getStartSlideButton().setVisible(accepted);
+        view.getCancelButton().setVisible(accepted);
+        long now = System.currentTimeMillis(), from = accepted ? time : now;
+        view.getTimeLineView().setProgress((float) (now - from) / (order.pickupTime - from));
     }
 
     private void start() {

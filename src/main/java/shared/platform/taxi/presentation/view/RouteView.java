@@ -5,7 +5,6 @@ import java.util.function.Consumer;
 import shared.platform.taxi.map.control.MapController;
 import shared.platform.taxi.presentation.adapter.AddressAdapter;
 
-/** A screen with an order's addresses in a list and on a map. */
 public interface RouteView {
     AddressAdapter getAddressAdapter();
 

@@ -1,33 +1,31 @@
 package shared.platform.android.ui.element.list;
 
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.IntConsumer;
 
 import shared.platform.core.client.view.ListElement;
 
-/** Shows a list in a RecyclerView; rows are made and filled by the holder factory. */
+/** Text rows made from the items by the holder factory. */
 public class RecyclerListElement<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListElement<T> {
-    public interface HolderFactory<T> {
-        View create(ViewGroup parent);
+    private final Function<T, String> holderFactory;
+    private final IntConsumer onClick;
+    public List<T> items = new ArrayList<>();
 
-        void bind(View row, T item);
-    }
-
-    private final HolderFactory<T> holderFactory;
-    private final Consumer<T> onClick;
-    private List<T> items = new ArrayList<>();
-
-    public RecyclerListElement(RecyclerView view, HolderFactory<T> holderFactory, int orientation, boolean reverse, Consumer<T> onClick) {
+    protected RecyclerListElement(Function<T, String> holderFactory, IntConsumer onClick) {
         this.holderFactory = holderFactory;
         this.onClick = onClick;
+    }
+
+    public RecyclerListElement(RecyclerView view, Function<T, String> holderFactory, int orientation, boolean reverse, IntConsumer onClick) {
+        this(holderFactory, onClick);
         view.setLayoutManager(new LinearLayoutManager(view.getContext(), orientation, reverse));
         view.setAdapter(this);
     }
@@ -38,19 +36,17 @@ public class RecyclerListElement<T> extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(holderFactory.create(parent)) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
         };
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        T item = items.get(position);
-        holderFactory.bind(holder.itemView, item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((TextView) holder.itemView).setText(holderFactory.apply(items.get(position)));
         if (onClick != null) {
-            holder.itemView.setOnClickListener(v -> onClick.accept(item));
+            holder.itemView.setOnClickListener(v -> onClick.accept(position));
         }
     }
 

@@ -9,7 +9,6 @@ import shared.platform.taxi.presentation.view.RouteView;
 
 public interface ScheduledJobView extends RouteView {
     interface Callback {
-        /** The driver touched the screen. */
         void onUserActivity();
     }
 
