@@ -21,7 +21,7 @@ public class RecentOrderPresenter extends Presenter<RecentOrderView> {
     public void bind() {
         Order order = data.shownOrder;
         show(view.getDateView(), order.pickupTime == 0 ? null
-                : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(order.pickupTime)));
+                : DateFormat.getDateTimeInstance().format(new Date(order.pickupTime)));
         show(view.getPaymentStatusView(), activity.getResources().getStringArray(R.array.recent_order_status)[order.status.ordinal()]);
         show(view.getChannelNameView(), order.channel);
         show(view.getPassengerNameView(), order.passengerName);

@@ -41,6 +41,7 @@ public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implement
         show(view.getCostTypeView(), order.costType);
         show(view.getMessageTextView(), order.message);
         view.getPassengerInfoView().setVisible(false);
+        view.getPassengerInfoContainer().setVisible(true);
         view.getPassengerNameView().setValue(order.passengerName);
         view.getPassengerPhotoView().setValue(order.passengerPhoto);
         view.getCallButton().setOnClick(() -> open(Intent.ACTION_DIAL, "tel:"));
