@@ -1,0 +1,57 @@
+package shared.platform.android.ui.element.list;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.IntConsumer;
+
+import shared.platform.core.client.view.ListElement;
+
+/** Text rows made from the items by the holder factory. */
+public class RecyclerListElement<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListElement<T> {
+    private final Function<T, String> holderFactory;
+    private final IntConsumer onClick;
+    public List<T> items = new ArrayList<>();
+
+    protected RecyclerListElement(Function<T, String> holderFactory, IntConsumer onClick) {
+        this.holderFactory = holderFactory;
+        this.onClick = onClick;
+    }
+
+    public RecyclerListElement(RecyclerView view, Function<T, String> holderFactory, int orientation, boolean reverse, IntConsumer onClick) {
+        this(holderFactory, onClick);
+        view.setLayoutManager(new LinearLayoutManager(view.getContext(), orientation, reverse));
+        view.setAdapter(this);
+    }
+
+    @Override
+    public void setItems(List<T> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((TextView) holder.itemView).setText(holderFactory.apply(items.get(position)));
+        if (onClick != null) {
+            holder.itemView.setOnClickListener(v -> onClick.accept(position));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

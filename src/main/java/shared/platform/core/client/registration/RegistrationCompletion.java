@@ -1,0 +1,6 @@
+package shared.platform.core.client.registration;
+
+public interface RegistrationCompletion {
+    interface Callback {
+    }
+}

@@ -1,0 +1,88 @@
+package shared.platform.taxi.presentation.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Objects;
+import java.util.TimeZone;
+
+import app.core.taxi.domain.driver.DriverData;
+import sd.com.alfalih.khartoum.driver.R;
+import shared.platform.core.client.data.order.Order;
+import shared.platform.taxi.presentation.Presenter;
+import shared.platform.taxi.presentation.view.scheduledjob.ScheduledJobView;
+
+/** Accept, cancel the acceptance or start a scheduled order; closes after two idle minutes. */
+public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implements ScheduledJobView.Callback {
+    private final Order order;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public ScheduledJobPresenter(Activity activity, DriverData data, Order order) {
+        super(activity, data);
+        this.order = order;
+    }
+
+    @Override
+    public void bind() {
+        Date pickup = new Date(order.pickupTime);
+        view.getToolbarTitleView().setValue(DateFormat.getDateInstance().format(pickup));
+        view.getDateView().setValue(DateFormat.getTimeInstance(DateFormat.SHORT).format(pickup));
+        view.getLocalTimeHintView().setValue(activity.getString(R.string.scheduled_job_local_time,
+                TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)));
+        show(view.getChannelInfoView(), order.channel);
+        show(view.getCostView(), Objects.toString(order.cost, null));
+        show(view.getCostTypeView(), order.costType);
+        show(view.getMessageTextView(), order.message);
+        view.getPassengerInfoView().setVisible(false);
+        view.getPassengerInfoContainer().setVisible(true);
+        view.getPassengerNameView().setValue(order.passengerName);
+        view.getPassengerPhotoView().setValue(order.passengerPhoto);
+        view.getCallButton().setOnClick(() -> open(Intent.ACTION_DIAL, "tel:"));
+        view.getMessageButton().setOnClick(() -> open(Intent.ACTION_SENDTO, "smsto:"));
+        view.getToolbarRightButton().setValue(activity.getString(R.string.scheduled_job_see_later));
+        view.getToolbarRightButton().setOnClick(activity::finish);
+        view.getSeeLaterButton().setOnClick(activity::finish);
+        view.getAcceptButton().setOnClick(() -> accept(System.currentTimeMillis()));
+        view.getCancelButton().setOnClick(() -> accept(0));
+        view.getStartSlideButton().setValue(activity.getString(R.string.scheduled_job_start));
+        view.getStartSlideButton().setOnClick(this::start);
+        showRoute(view, order.addresses, "WAYPOINT_ORDER", "FINAL_DROPOFF_LOCATION");
+        accept(order.acceptedTime);
+        onUserActivity();
+    }
+
+    @Override
+    public void onUserActivity() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(activity::finish, 2 * 60 * 1000);
+    }
+
+    private void accept(long time) {
+        order.acceptedTime = time;
+        boolean accepted = time != 0;
+        view.getAcceptButton().setVisible(!accepted);
+        view.getSeeLaterButton().setVisible(!accepted);
+        view.getStartSlideButton().setVisible(accepted);
+        view.getCancelButton().setVisible(accepted);
+        long now = System.currentTimeMillis(), from = accepted ? time : now;
+        view.getTimeLineView().setProgress((float) (now - from) / (order.pickupTime - from));
+    }
+
+    private void start() {
+        data.scheduledOrders.remove(order);
+        data.order = order;
+        activity.startActivity(new Intent(activity, DriverOnTheWayActivity.class));
+        activity.finish();
+    }
+
+    private void open(String action, String scheme) {
+        activity.startActivity(new Intent(action, Uri.parse(scheme + order.passengerPhone)));
+    }
+}
