@@ -3,9 +3,9 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Stand-in for the Google Maps SDK's camera change: a new target (null keeps it) and a zoom step.
+ * Stand-in for the Google Maps SDK's camera change.
  */
-public final class CameraUpdate {
+public class CameraUpdate {
     final LatLng target;
     final float zoomBy;
 

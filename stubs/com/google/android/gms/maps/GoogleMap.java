@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Google Maps SDK's map (Google Play services cannot run here): keeps the camera
- * (zoom 2 to 21), the traffic layer and the markers and circles on it.
+ * Stand-in for the Google Maps SDK's map (Google Play services cannot run here).
  */
 public class GoogleMap {
     public final List<Marker> markers = new ArrayList<>();
@@ -20,13 +19,9 @@ public class GoogleMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private boolean traffic;
 
-    public void moveCamera(CameraUpdate update) {
+    public void animateCamera(CameraUpdate update) {
         camera = new CameraPosition(update.target != null ? update.target : camera.target,
                 Math.max(2, Math.min(21, camera.zoom + update.zoomBy)));
-    }
-
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public CameraPosition getCameraPosition() {
@@ -42,14 +37,10 @@ public class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(markers, options);
-        markers.add(marker);
-        return marker;
+        return new Marker(markers, options);
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(circles, options);
-        circles.add(circle);
-        return circle;
+        return new Circle(circles, options);
     }
 }

@@ -9,39 +9,20 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Stand-in for the Google Maps SDK's fragment (Google Play services cannot run here): a plain view;
- * the map is handed out, on the main looper, once the view exists.
+ * Stand-in for the Google Maps SDK's fragment (Google Play services cannot run here).
  */
 public class SupportMapFragment extends Fragment {
-    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
-    private GoogleMap map;
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = new View(inflater.getContext());
-        view.setBackgroundColor(0xFFE5E3DF);
-        return view;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        new Handler(Looper.getMainLooper()).post(this::answer);
+        return new View(inflater.getContext());
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        waiting.add(callback);
-        if (getView() != null) new Handler(Looper.getMainLooper()).post(this::answer);
-    }
-
-    private void answer() {
-        if (map == null) map = new GoogleMap();
-        List<OnMapReadyCallback> callbacks = new ArrayList<>(waiting);
-        waiting.clear();
-        for (OnMapReadyCallback callback : callbacks) callback.onMapReady(map);
+        getViewLifecycleOwnerLiveData().observe(this, owner -> {
+            if (owner != null) new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        });
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Stand-in for the Google Maps SDK's marker image.
  */
-public final class BitmapDescriptor {
+public class BitmapDescriptor {
     public final Bitmap bitmap;
 
     BitmapDescriptor(Bitmap bitmap) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Stand-in for the Google Maps SDK's marker images.
  */
-public final class BitmapDescriptorFactory {
+public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return new BitmapDescriptor(bitmap);
     }

@@ -3,7 +3,7 @@ package com.google.android.gms.maps.model;
 /**
  * Stand-in for the Google Maps SDK's camera position.
  */
-public final class CameraPosition {
+public class CameraPosition {
     public final LatLng target;
     public final float zoom;
 

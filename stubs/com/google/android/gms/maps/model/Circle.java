@@ -3,15 +3,16 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 
 /**
- * Stand-in for the Google Maps SDK's circle: on its map until removed.
+ * Stand-in for the Google Maps SDK's circle.
  */
-public final class Circle {
+public class Circle {
     public final CircleOptions options;
     private final List<Circle> map;
 
     public Circle(List<Circle> map, CircleOptions options) {
         this.map = map;
         this.options = options;
+        map.add(this);
     }
 
     public void remove() {

@@ -3,7 +3,7 @@ package com.google.android.gms.maps.model;
 /**
  * Stand-in for the Google Maps SDK's circle options.
  */
-public final class CircleOptions {
+public class CircleOptions {
     public LatLng center;
     public double radius;
     public int fillColor, strokeColor;

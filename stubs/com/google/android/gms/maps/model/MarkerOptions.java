@@ -3,7 +3,7 @@ package com.google.android.gms.maps.model;
 /**
  * Stand-in for the Google Maps SDK's marker options.
  */
-public final class MarkerOptions {
+public class MarkerOptions {
     public LatLng position;
     public BitmapDescriptor icon;
     public float anchorU, anchorV;

@@ -1,7 +1,6 @@
 package core.common.ui.base.view;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
@@ -36,8 +35,7 @@ import lib.taxi.driver.domain.map.MapPoint;
 import shared.platform.taxi.map.control.MapController;
 
 /**
- * The app's map: shows styled points on the Google map once it is ready; what is asked before
- * then is done when it is.
+ * The app's map: shows styled points on the Google map once it is ready.
  */
 public abstract class BaseMapFragment extends SupportMapFragment implements MapInstance, MapController {
     /** The map, once ready. */
@@ -45,7 +43,7 @@ public abstract class BaseMapFragment extends SupportMapFragment implements MapI
     public IconCache iconCache;
     private final List<Runnable> waiting = new ArrayList<>();
     private final Map<String, Shown> shown = new HashMap<>();
-    private final List<LocationListener> locationListeners = new ArrayList<>();
+    private final List<LocationListener> listeners = new ArrayList<>();
 
     private record Shown(MapPointStyle style, Marker marker, Circle circle) {
     }
@@ -65,14 +63,14 @@ public abstract class BaseMapFragment extends SupportMapFragment implements MapI
 
     @Override
     public void onDestroy() {
-        locationListeners.forEach(locations()::removeUpdates);
+        listeners.forEach(locations()::removeUpdates);
         super.onDestroy();
     }
 
     public MapPointStyle applyIcon(MapPointStyle prev, MapIcon icon) {
-        MapPointStyle style = prev != null && prev.getClass() == MapPointStyle.class ? prev : new MapPointStyle(icon);
-        style.icon = icon;
-        return style;
+        if (prev == null || prev instanceof CircleMarkerStyle) return new MapPointStyle(icon);
+        prev.icon = icon;
+        return prev;
     }
 
     public MapPointStyle applyCircle(MapPointStyle prev, MapIcon icon, int fillColor, int strokeColor) {
@@ -109,7 +107,7 @@ public abstract class BaseMapFragment extends SupportMapFragment implements MapI
 
     @Override
     public void moveTo(double latitude, double longitude) {
-        whenReady(() -> map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude))));
+        whenReady(() -> map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude))));
     }
 
     @Override
@@ -126,10 +124,10 @@ public abstract class BaseMapFragment extends SupportMapFragment implements MapI
 
     public void observeState(Consumer<MapPoint> listener) {
         if (!permitted()) return;
-        LocationListener locationListener = location -> listener.accept(
+        LocationListener l = location -> listener.accept(
                 new MapPoint("me", location.getLatitude(), location.getLongitude(), "MY_LOCATION"));
-        locationListeners.add(locationListener);
-        locations().requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, locationListener);
+        listeners.add(l);
+        locations().requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, l);
     }
 
     public void addMapCallback(Consumer<MapInstance> callback) {
@@ -158,6 +156,6 @@ public abstract class BaseMapFragment extends SupportMapFragment implements MapI
     }
 
     private LocationManager locations() {
-        return (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
+        return ContextCompat.getSystemService(requireContext(), LocationManager.class);
     }
 }
