@@ -63,7 +63,7 @@ import lib.taxi.driver.view.main.TotalInfoExpandAction;
 import lib.taxi.driver.view.main.TotalInfoHideAction;
 import lib.taxi.driver.view.main.TrafficClickAction;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import sd.com.alfalih.khartoum.driver.R;
 
@@ -123,7 +123,7 @@ public class DriverMainActivity extends SideMenuActivity<MainController, MainMod
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.o(false);
+                actionBar.setDisplayShowTitleEnabled(false);
                 actionBar.setElevation(getResources().getDimension(R.dimen.toolbar_elevation));
             }
         }

@@ -1,7 +1,14 @@
 package lib.taxi.core.ui.screen;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * What a side-menu screen hands its controller.
  */
 public interface PresenterOptions {
+    AppCompatActivity getActivity();
+
+    Screen getScreen();
+
+    String getScreenId();
 }

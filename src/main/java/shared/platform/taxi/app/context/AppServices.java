@@ -5,6 +5,8 @@ import android.app.Activity;
 import app.core.taxi.domain.driver.DriverContext;
 import app.core.taxi.domain.driver.DriverData;
 import lib.taxi.core.ui.screen.PresenterOptions;
+import lib.taxi.driver.logic.main.MainController;
+import lib.taxi.driver.logic.main.MainModel;
 
 /**
  * Holds the state of the process and creates each screen's presenter. A null presenter means the
@@ -20,6 +22,7 @@ public class AppServices implements DriverContext {
 
     /** The controller of a side-menu screen. */
     public Object createController(PresenterOptions options) {
+        if (options.getScreenId().equals("DriverMainActivity")) return new MainController(options, new MainModel(data));
         return null;
     }
 

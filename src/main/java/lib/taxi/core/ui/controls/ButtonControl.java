@@ -1,0 +1,9 @@
+package lib.taxi.core.ui.controls;
+
+public interface ButtonControl extends VisibilityControl {
+    void setEnabled(boolean enabled);
+
+    void setValue(String value);
+
+    void setOnClick(Runnable action);
+}

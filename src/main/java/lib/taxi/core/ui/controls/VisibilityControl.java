@@ -1,0 +1,5 @@
+package lib.taxi.core.ui.controls;
+
+public interface VisibilityControl {
+    void setVisible(boolean visible);
+}

@@ -1,0 +1,157 @@
+package lib.taxi.driver.logic.main;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.core.taxi.domain.driver.DriverData;
+import core.common.ui.base.view.BaseMapFragment;
+import lib.taxi.core.ui.controls.PanelControl.State;
+import lib.taxi.core.ui.screen.PresenterOptions;
+import lib.taxi.core.ui.screen.Screen;
+import lib.taxi.driver.domain.map.MapPoint;
+import lib.taxi.driver.view.contract.main.DriverMainView;
+import sd.com.alfalih.khartoum.driver.R;
+
+/**
+ * Binds the main screen to the driver's state and re-binds after each action.
+ */
+public class MainController implements Screen.Callback {
+    private final AppCompatActivity activity;
+    private final DriverMainView view;
+    private final MainModel model;
+    private final DriverData data;
+    private final BaseMapFragment map;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = this::bindCooldown;
+    private boolean radiusOpen;
+    private MapPoint me;
+
+    public MainController(PresenterOptions options, MainModel model) {
+        activity = options.getActivity();
+        view = (DriverMainView) options.getScreen();
+        this.model = model;
+        data = model.data;
+        map = (BaseMapFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseMapFragment).findFirst().get();
+        view.getStatusSwitch().setListener(on -> {
+            data.online = on;
+            bind();
+        });
+        view.getWorkingRadiusButton().setOnClick(() -> {
+            radiusOpen = !radiusOpen;
+            bind();
+        });
+        view.getWorkingRadiusPlus().setOnPress(() -> changeRadius(1));
+        view.getWorkingRadiusMinus().setOnPress(() -> changeRadius(-1));
+        view.getHeatmapButton().setListener(on -> {
+            data.heatmap = on;
+            bind();
+        });
+        view.getDriversButton().setListener(on -> {
+            data.drivers = on;
+            bind();
+        });
+        view.getTrafficButton().setListener(on -> {
+            data.traffic = on;
+            bind();
+        });
+        view.getFutureOrdersSwitch().setListener(on -> {
+            data.futureOrders = on;
+            bind();
+        });
+        view.getSosButton().setOnClick(() -> activity.startActivity(new Intent(Intent.ACTION_DIAL,
+                Uri.parse("tel:" + activity.getString(R.string.main_emergency_number)))));
+        view.getBackToTripButton().setOnClick(() -> activity.startActivity(new Intent(activity, DriverOnTheWayActivity.class)));
+        view.observeState(point -> {
+            me = point;
+            bindMe();
+        });
+        map.addMapCallback(m -> bind());
+    }
+
+    @Override
+    public void start() {
+        bind();
+    }
+
+    @Override
+    public void stop() {
+        handler.removeCallbacks(tick);
+    }
+
+    private void changeRadius(int delta) {
+        model.changeRadius(delta);
+        bind();
+    }
+
+    private void bind() {
+        boolean online = data.online;
+        String radius = data.radius + " km";
+        view.getStatusSwitch().setChecked(online);
+        view.getPresenter().setTitle(activity.getString(online ? R.string.main_online : R.string.main_offline));
+        view.getToolbarProgress().setVisible(false);
+        view.getWorkingRadiusButtonPanel().applyState(online ? State.EXPANDED : State.COLLAPSED);
+        view.getWorkingRadiusButton().setValue(radius);
+        view.getWorkingRadiusControls().applyState(radiusOpen ? State.EXPANDED : State.COLLAPSED);
+        view.getWorkingRadiusText().setValue(radius);
+        view.getMapButtonsPanel().applyState(State.EXPANDED);
+        view.getHeatmapButton().setChecked(data.heatmap);
+        view.getDriversButton().setChecked(data.drivers);
+        view.getTrafficButton().setChecked(data.traffic);
+        map.setTrafficEnabled(data.traffic);
+        showPoints(data.heatmapZones, data.heatmap);
+        showPoints(data.driversAround, data.drivers);
+        view.getTotalInfoPanel().applyState(online ? State.EXPANDED : State.COLLAPSED);
+        view.getTotalRides().setValue(model.finishedToday().size());
+        view.getTotalDistance().setValue(model.totalDistance());
+        view.getTotalDurationPanel().setValue(model.totalDuration());
+        String earned = model.totalEarned();
+        view.getTotalEarned().setValue(earned);
+        view.getEarnedValueView().setValue(earned);
+        view.getChannelsPanel().applyState(online ? State.COLLAPSED : State.EXPANDED);
+        view.getChannelsCount().setValue(data.channels.size());
+        view.getChannelsList().setValue(String.join(", ", data.channels));
+        view.getScheduledPanel().applyState(State.EXPANDED);
+        view.getScheduledNew().setValue(model.newScheduled());
+        view.getFutureOrdersSwitch().setChecked(data.futureOrders);
+        view.getFutureOrdersSwitch().setVisible(!online);
+        view.getSosButton().setVisible(true);
+        view.getBackToTripButton().setVisible(data.order != null);
+        bindCooldown();
+        bindMe();
+    }
+
+    private void showPoints(List<MapPoint> points, boolean visible) {
+        for (MapPoint point : points) {
+            if (visible) map.show(point);
+            else map.remove(point.id);
+        }
+    }
+
+    private void bindCooldown() {
+        long left = model.cooldownLeft();
+        long seconds = (left + 999) / 1000;
+        view.getCooldownPanel().setVisible(left > 0);
+        view.getCooldownTitle().setValue(activity.getString(R.string.main_cooldown));
+        view.getCooldownTime().setValue(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
+        handler.removeCallbacks(tick);
+        if (left > 0) handler.postDelayed(tick, (left - 1) % 1000 + 1);
+    }
+
+    private void bindMe() {
+        if (me == null) return;
+        boolean online = data.online;
+        map.show(new MapPoint(me.id, me.latitude, me.longitude, online ? "DRIVER_LOCATION_WORKING_RADIUS" : "MY_LOCATION",
+                online ? data.radius * 1000 : 0, null));
+        if (!view.isMapInteractive()) map.moveTo(me.latitude, me.longitude);
+    }
+}

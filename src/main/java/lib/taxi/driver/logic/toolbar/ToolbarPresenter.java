@@ -1,0 +1,5 @@
+package lib.taxi.driver.logic.toolbar;
+
+public interface ToolbarPresenter {
+    void setTitle(String title);
+}

@@ -1,0 +1,87 @@
+package lib.taxi.driver.view.contract.main;
+
+import java.util.function.Consumer;
+
+import lib.taxi.core.ui.controls.ButtonControl;
+import lib.taxi.core.ui.controls.PanelControl;
+import lib.taxi.core.ui.controls.PressControl;
+import lib.taxi.core.ui.controls.ToggleControl;
+import lib.taxi.core.ui.controls.ValueControl;
+import lib.taxi.core.ui.controls.VisibilityControl;
+import lib.taxi.core.ui.screen.Screen;
+import lib.taxi.driver.domain.map.MapPoint;
+import lib.taxi.driver.logic.toolbar.ToolbarPresenter;
+
+/**
+ * The main screen's controls, handed to MainController.
+ */
+public interface DriverMainView extends Screen {
+    ToggleControl getStatusSwitch();
+
+    ValueControl getScheduledNew();
+
+    PanelControl getChannelsPanel();
+
+    ValueControl getChannelsCount();
+
+    ValueControl getChannelsList();
+
+    PanelControl getWorkingRadiusButtonPanel();
+
+    ButtonControl getWorkingRadiusButton();
+
+    PressControl getWorkingRadiusPlus();
+
+    PressControl getWorkingRadiusMinus();
+
+    ValueControl getWorkingRadiusText();
+
+    PanelControl getMapButtonsPanel();
+
+    ToggleControl getHeatmapButton();
+
+    ToggleControl getDriversButton();
+
+    ToggleControl getTrafficButton();
+
+    PanelControl getWorkingRadiusControls();
+
+    ValueControl getCooldownTitle();
+
+    ValueControl getCooldownTime();
+
+    VisibilityControl getCooldownPanel();
+
+    ButtonControl getSosButton();
+
+    /** The toolbar's earnings text; takes a String. */
+    ValueControl getEarnedValueView();
+
+    ValueControl getTotalDurationPanel();
+
+    ValueControl getTotalRides();
+
+    ValueControl getTotalDistance();
+
+    ValueControl getTotalEarned();
+
+    ToggleControl getFutureOrdersSwitch();
+
+    PanelControl getTotalInfoPanel();
+
+    VisibilityControl getToolbarProgress();
+
+    ButtonControl getBackToTripButton();
+
+    PanelControl getScheduledPanel();
+
+    ToolbarPresenter getPresenter();
+
+    /** False while the camera should follow the driver. */
+    boolean isMapInteractive();
+
+    /** Reports the driver's location point shown on the map. */
+    void observeState(Consumer<MapPoint> listener);
+
+    void showMessage(String message);
+}
