@@ -75,7 +75,6 @@ public class MainController implements Screen.Callback {
             me = point;
             bindMe();
         });
-        map.addMapCallback(m -> bind());
     }
 
     @Override
@@ -90,19 +89,16 @@ public class MainController implements Screen.Callback {
 
     private void changeRadius(int delta) {
         model.changeRadius(delta);
-        bind();
+        bindRadius();
     }
 
     private void bind() {
         boolean online = data.online;
-        String radius = data.radius + " km";
         view.getStatusSwitch().setChecked(online);
         view.getPresenter().setTitle(activity.getString(online ? R.string.main_online : R.string.main_offline));
         view.getToolbarProgress().setVisible(false);
         view.getWorkingRadiusButtonPanel().applyState(online ? State.EXPANDED : State.COLLAPSED);
-        view.getWorkingRadiusButton().setValue(radius);
         view.getWorkingRadiusControls().applyState(radiusOpen ? State.EXPANDED : State.COLLAPSED);
-        view.getWorkingRadiusText().setValue(radius);
         view.getMapButtonsPanel().applyState(State.EXPANDED);
         view.getHeatmapButton().setChecked(data.heatmap);
         view.getDriversButton().setChecked(data.drivers);
@@ -127,6 +123,13 @@ public class MainController implements Screen.Callback {
         view.getSosButton().setVisible(true);
         view.getBackToTripButton().setVisible(data.order != null);
         bindCooldown();
+        bindRadius();
+    }
+
+    private void bindRadius() {
+        String radius = data.radius + " km";
+        view.getWorkingRadiusButton().setValue(radius);
+        view.getWorkingRadiusText().setValue(radius);
         bindMe();
     }
 
