@@ -5,9 +5,6 @@ import android.view.View;
 
 import lib.taxi.core.ui.controls.PanelControl;
 
-/**
- * A panel that hides, or shows and moves to its collapsed or expanded y (animated when animatable).
- */
 public class AnimatedPanelView<V extends View> extends VisibilityView<V> implements PanelControl {
     public boolean animatable;
     public final long duration;

@@ -8,9 +8,6 @@ import java.util.function.Consumer;
 import lib.taxi.android.ui.listeners.ClickListenerAdapter;
 import lib.taxi.core.ui.controls.ToggleControl;
 
-/**
- * A two-state control: updateView shows checked; by default a click sends !checked to the listener.
- */
 public abstract class ToggleView<V extends View> extends VisibilityView<V> implements ToggleControl {
     public boolean checked;
     public Consumer<Boolean> listener;

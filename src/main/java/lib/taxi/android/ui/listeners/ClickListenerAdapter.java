@@ -2,16 +2,7 @@ package lib.taxi.android.ui.listeners;
 
 import android.view.View;
 
-/**
- * Runs an action on click.
- */
-public class ClickListenerAdapter implements View.OnClickListener {
-    private final Runnable action;
-
-    public ClickListenerAdapter(Runnable action) {
-        this.action = action;
-    }
-
+public record ClickListenerAdapter(Runnable action) implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         action.run();

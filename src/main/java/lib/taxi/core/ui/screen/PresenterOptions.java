@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
  * What a side-menu screen hands its controller.
  */
 public interface PresenterOptions {
-    AppCompatActivity getActivity();
+    AppCompatActivity activity();
 
-    Screen getScreen();
+    Screen screen();
 
-    String getScreenId();
+    String screenId();
 }

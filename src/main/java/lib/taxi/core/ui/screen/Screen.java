@@ -1,8 +1,5 @@
 package lib.taxi.core.ui.screen;
 
-/**
- * A screen; its Callback is the controller it starts and stops with it.
- */
 public interface Screen {
     interface Callback {
         void start();

@@ -13,10 +13,6 @@ import lib.taxi.core.ui.screen.Screen;
 import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.taxi.app.context.AppInstance;
 
-/**
- * A screen with the toolbar and the side menu; its controller comes from AppServices and runs
- * while the activity is started.
- */
 public abstract class SideMenuActivity<C extends Screen.Callback, M, CB> extends AppCompatActivity {
     public ToolbarController presenter;
     public C controller;

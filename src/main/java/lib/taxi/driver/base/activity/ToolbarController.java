@@ -2,10 +2,8 @@ package lib.taxi.driver.base.activity;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,9 +31,9 @@ public class ToolbarController {
         title.setCompoundDrawables(null, null, textDrawable, null);
     }
 
-    public static class TextDrawable extends Drawable {
+    public static class TextDrawable extends ColorDrawable {
         public String text = "";
-        public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        public final Paint paint = new Paint();
 
         public TextDrawable() {
             paint.setColor(Color.WHITE);
@@ -45,21 +43,6 @@ public class ToolbarController {
         @Override
         public void draw(Canvas canvas) {
             canvas.drawText(text, getBounds().right, getBounds().bottom, paint);
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            paint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
         }
     }
 }

@@ -12,7 +12,6 @@ public final class ActivityExtensions {
     private ActivityExtensions() {
     }
 
-    /** Inflates the side menu frame with the content layout in its content frame. */
     public static View inflateWithSideMenuAndToolbar(LayoutInflater inflater, int frameLayout, int contentLayout) {
         View frame = inflater.inflate(frameLayout, null);
         inflater.inflate(contentLayout, frame.findViewById(R.id.side_menu_content));

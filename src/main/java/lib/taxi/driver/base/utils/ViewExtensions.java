@@ -8,7 +8,6 @@ public final class ViewExtensions {
     private ViewExtensions() {
     }
 
-    /** Fades the view in or out when animate, else shows or hides it at once. */
     public static void setVisibleAnimated(View view, boolean visible, boolean animate, long duration) {
         if (!animate) {
             ViewHelper.setVisible(view, visible);

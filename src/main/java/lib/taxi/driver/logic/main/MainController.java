@@ -11,19 +11,18 @@ import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 import app.core.taxi.domain.driver.DriverData;
 import core.common.ui.base.view.BaseMapFragment;
 import lib.taxi.core.ui.controls.PanelControl.State;
+import lib.taxi.core.ui.controls.ToggleControl;
 import lib.taxi.core.ui.screen.PresenterOptions;
 import lib.taxi.core.ui.screen.Screen;
 import lib.taxi.driver.domain.map.MapPoint;
 import lib.taxi.driver.view.contract.main.DriverMainView;
 import sd.com.alfalih.khartoum.driver.R;
 
-/**
- * Binds the main screen to the driver's state and re-binds after each action.
- */
 public class MainController implements Screen.Callback {
     private final AppCompatActivity activity;
     private final DriverMainView view;
@@ -36,38 +35,23 @@ public class MainController implements Screen.Callback {
     private MapPoint me;
 
     public MainController(PresenterOptions options, MainModel model) {
-        activity = options.getActivity();
-        view = (DriverMainView) options.getScreen();
+        activity = options.activity();
+        view = (DriverMainView) options.screen();
         this.model = model;
         data = model.data;
         map = (BaseMapFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BaseMapFragment).findFirst().get();
-        view.getStatusSwitch().setListener(on -> {
-            data.online = on;
-            bind();
-        });
+        listen(view.getStatusSwitch(), on -> data.online = on);
+        listen(view.getHeatmapButton(), on -> data.heatmap = on);
+        listen(view.getDriversButton(), on -> data.drivers = on);
+        listen(view.getTrafficButton(), on -> data.traffic = on);
+        listen(view.getFutureOrdersSwitch(), on -> data.futureOrders = on);
         view.getWorkingRadiusButton().setOnClick(() -> {
             radiusOpen = !radiusOpen;
             bind();
         });
         view.getWorkingRadiusPlus().setOnPress(() -> changeRadius(1));
         view.getWorkingRadiusMinus().setOnPress(() -> changeRadius(-1));
-        view.getHeatmapButton().setListener(on -> {
-            data.heatmap = on;
-            bind();
-        });
-        view.getDriversButton().setListener(on -> {
-            data.drivers = on;
-            bind();
-        });
-        view.getTrafficButton().setListener(on -> {
-            data.traffic = on;
-            bind();
-        });
-        view.getFutureOrdersSwitch().setListener(on -> {
-            data.futureOrders = on;
-            bind();
-        });
         view.getSosButton().setOnClick(() -> activity.startActivity(new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + activity.getString(R.string.main_emergency_number)))));
         view.getBackToTripButton().setOnClick(() -> activity.startActivity(new Intent(activity, DriverOnTheWayActivity.class)));
@@ -79,12 +63,19 @@ public class MainController implements Screen.Callback {
 
     @Override
     public void start() {
-        bind();
+        activity.getWindow().getDecorView().post(this::bind);
     }
 
     @Override
     public void stop() {
         handler.removeCallbacks(tick);
+    }
+
+    private void listen(ToggleControl toggle, Consumer<Boolean> setter) {
+        toggle.setListener(on -> {
+            setter.accept(on);
+            bind();
+        });
     }
 
     private void changeRadius(int delta) {

@@ -12,9 +12,6 @@ import app.core.taxi.domain.driver.DriverData;
 import shared.platform.core.client.data.order.Order;
 import shared.platform.money.Money;
 
-/**
- * The main screen's rules over the driver's state.
- */
 public class MainModel {
     public final DriverData data;
 
@@ -27,7 +24,6 @@ public class MainModel {
         data.radius = Math.max(1, Math.min(20, data.radius + delta));
     }
 
-    /** The recent orders finished today. */
     public List<Order> finishedToday() {
         LocalDate today = LocalDate.now();
         return data.recentOrders.stream().filter(o -> o.status != Order.Status.CANCELLED
@@ -48,12 +44,10 @@ public class MainModel {
         return finishedToday().stream().map(o -> o.cost).filter(Objects::nonNull).reduce(Money::add).map(Money::toString).orElse("0");
     }
 
-    /** Ms left of the cooldown, 0 when none runs. */
     public long cooldownLeft() {
         return Math.max(0, data.cooldownUntil - System.currentTimeMillis());
     }
 
-    /** The scheduled orders not yet accepted. */
     public long newScheduled() {
         return data.scheduledOrders.stream().filter(o -> o.acceptedTime == 0).count();
     }

@@ -2,13 +2,7 @@ package lib.taxi.driver.view.main;
 
 import lib.taxi.android.ui.controls.ToggleView;
 
-public class DriversClickAction implements Runnable {
-    private final ToggleView<?> toggle;
-
-    public DriversClickAction(ToggleView<?> toggle) {
-        this.toggle = toggle;
-    }
-
+public record DriversClickAction(ToggleView<?> toggle) implements Runnable {
     @Override
     public void run() {
         toggle.listener.accept(!toggle.checked);

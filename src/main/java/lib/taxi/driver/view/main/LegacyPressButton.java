@@ -6,9 +6,6 @@ import android.view.View;
 
 import lib.taxi.android.ui.controls.PressButtonView;
 
-/**
- * The press button used below API 21; it behaves as PressButtonView.
- */
 public class LegacyPressButton extends PressButtonView<View> {
     public LegacyPressButton(Context context, Activity activity, int id) {
         super(activity, id);

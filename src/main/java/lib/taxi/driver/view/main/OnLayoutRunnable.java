@@ -2,18 +2,7 @@ package lib.taxi.driver.view.main;
 
 import android.view.View;
 
-/**
- * Runs the runnable now if the view is laid out, else once after its next layout.
- */
-public class OnLayoutRunnable implements Runnable, View.OnLayoutChangeListener {
-    private final View view;
-    private final Runnable runnable;
-
-    public OnLayoutRunnable(View view, Runnable runnable) {
-        this.view = view;
-        this.runnable = runnable;
-    }
-
+public record OnLayoutRunnable(View view, Runnable runnable) implements Runnable, View.OnLayoutChangeListener {
     @Override
     public void run() {
         if (view.isLaidOut()) runnable.run();

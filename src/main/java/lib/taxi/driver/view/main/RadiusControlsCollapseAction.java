@@ -3,19 +3,10 @@ package lib.taxi.driver.view.main;
 import android.view.View;
 
 import lib.taxi.android.ui.controls.AnimatedPanelView;
+import lib.taxi.core.ui.controls.PanelControl.State;
 
-public class RadiusControlsCollapseAction implements Runnable {
-    private final AnimatedPanelView<?> panel;
-    private final View scheduledContainer;
-
+public class RadiusControlsCollapseAction extends PanelAction {
     public RadiusControlsCollapseAction(AnimatedPanelView<?> panel, View scheduledContainer) {
-        this.panel = panel;
-        this.scheduledContainer = scheduledContainer;
-    }
-
-    @Override
-    public void run() {
-        panel.move(panel.getCollapsedY());
-        scheduledContainer.bringToFront();
+        super(panel, State.COLLAPSED, scheduledContainer);
     }
 }

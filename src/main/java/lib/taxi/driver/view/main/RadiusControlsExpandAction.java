@@ -1,16 +1,10 @@
 package lib.taxi.driver.view.main;
 
 import lib.taxi.android.ui.controls.AnimatedPanelView;
+import lib.taxi.core.ui.controls.PanelControl.State;
 
-public class RadiusControlsExpandAction implements Runnable {
-    private final AnimatedPanelView<?> panel;
-
+public class RadiusControlsExpandAction extends PanelAction {
     public RadiusControlsExpandAction(AnimatedPanelView<?> panel) {
-        this.panel = panel;
-    }
-
-    @Override
-    public void run() {
-        panel.move(panel.getExpandedY());
+        super(panel, State.EXPANDED, null);
     }
 }

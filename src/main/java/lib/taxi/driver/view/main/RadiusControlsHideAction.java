@@ -1,17 +1,10 @@
 package lib.taxi.driver.view.main;
 
-import lib.ext.views.ViewHelper;
 import lib.taxi.android.ui.controls.AnimatedPanelView;
+import lib.taxi.core.ui.controls.PanelControl.State;
 
-public class RadiusControlsHideAction implements Runnable {
-    private final AnimatedPanelView<?> panel;
-
+public class RadiusControlsHideAction extends PanelAction {
     public RadiusControlsHideAction(AnimatedPanelView<?> panel) {
-        this.panel = panel;
-    }
-
-    @Override
-    public void run() {
-        ViewHelper.setVisible(panel.view, false);
+        super(panel, State.HIDDEN, null);
     }
 }

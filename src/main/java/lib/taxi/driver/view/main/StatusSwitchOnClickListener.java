@@ -3,13 +3,7 @@ package lib.taxi.driver.view.main;
 import android.view.View;
 import android.widget.CompoundButton;
 
-public class StatusSwitchOnClickListener implements View.OnClickListener {
-    private final CompoundButton statusSwitch;
-
-    public StatusSwitchOnClickListener(CompoundButton statusSwitch) {
-        this.statusSwitch = statusSwitch;
-    }
-
+public record StatusSwitchOnClickListener(CompoundButton statusSwitch) implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         statusSwitch.setChecked(true);

@@ -1,16 +1,10 @@
 package lib.taxi.driver.view.main;
 
 import lib.taxi.android.ui.controls.AnimatedPanelView;
+import lib.taxi.core.ui.controls.PanelControl.State;
 
-public class TotalInfoCollapseAction implements Runnable {
-    private final AnimatedPanelView<?> panel;
-
+public class TotalInfoCollapseAction extends PanelAction {
     public TotalInfoCollapseAction(AnimatedPanelView<?> panel) {
-        this.panel = panel;
-    }
-
-    @Override
-    public void run() {
-        panel.move(panel.getCollapsedY());
+        super(panel, State.COLLAPSED, null);
     }
 }

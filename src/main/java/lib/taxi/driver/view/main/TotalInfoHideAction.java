@@ -2,21 +2,11 @@ package lib.taxi.driver.view.main;
 
 import android.view.View;
 
-import lib.ext.views.ViewHelper;
 import lib.taxi.android.ui.controls.AnimatedPanelView;
+import lib.taxi.core.ui.controls.PanelControl.State;
 
-public class TotalInfoHideAction implements Runnable {
-    private final AnimatedPanelView<?> panel;
-    private final View statusContainer;
-
+public class TotalInfoHideAction extends PanelAction {
     public TotalInfoHideAction(AnimatedPanelView<?> panel, View statusContainer) {
-        this.panel = panel;
-        this.statusContainer = statusContainer;
-    }
-
-    @Override
-    public void run() {
-        ViewHelper.setVisible(panel.view, false);
-        statusContainer.bringToFront();
+        super(panel, State.HIDDEN, statusContainer);
     }
 }

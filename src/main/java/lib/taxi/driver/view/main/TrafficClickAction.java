@@ -2,13 +2,7 @@ package lib.taxi.driver.view.main;
 
 import lib.taxi.android.ui.controls.ToggleView;
 
-public class TrafficClickAction implements Runnable {
-    private final ToggleView<?> toggle;
-
-    public TrafficClickAction(ToggleView<?> toggle) {
-        this.toggle = toggle;
-    }
-
+public record TrafficClickAction(ToggleView<?> toggle) implements Runnable {
     @Override
     public void run() {
         toggle.listener.accept(!toggle.checked);

@@ -22,7 +22,7 @@ public class AppServices implements DriverContext {
 
     /** The controller of a side-menu screen. */
     public Object createController(PresenterOptions options) {
-        if (options.getScreenId().equals("DriverMainActivity")) return new MainController(options, new MainModel(data));
+        if (options.screenId().equals("DriverMainActivity")) return new MainController(options, new MainModel(data));
         return null;
     }
 

@@ -12,9 +12,6 @@ import lib.taxi.core.ui.screen.Screen;
 import lib.taxi.driver.domain.map.MapPoint;
 import lib.taxi.driver.logic.toolbar.ToolbarPresenter;
 
-/**
- * The main screen's controls, handed to MainController.
- */
 public interface DriverMainView extends Screen {
     ToggleControl getStatusSwitch();
 
@@ -54,7 +51,6 @@ public interface DriverMainView extends Screen {
 
     ButtonControl getSosButton();
 
-    /** The toolbar's earnings text; takes a String. */
     ValueControl getEarnedValueView();
 
     ValueControl getTotalDurationPanel();
@@ -77,10 +73,8 @@ public interface DriverMainView extends Screen {
 
     ToolbarPresenter getPresenter();
 
-    /** False while the camera should follow the driver. */
     boolean isMapInteractive();
 
-    /** Reports the driver's location point shown on the map. */
     void observeState(Consumer<MapPoint> listener);
 
     void showMessage(String message);
