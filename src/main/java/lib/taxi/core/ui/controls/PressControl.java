@@ -1,0 +1,5 @@
+package lib.taxi.core.ui.controls;
+
+public interface PressControl extends VisibilityControl {
+    void setOnPress(Runnable action);
+}
