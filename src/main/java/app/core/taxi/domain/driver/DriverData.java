@@ -16,7 +16,6 @@ public class DriverData {
     /** Working radius in km. */
     public int radius = 5;
     public boolean futureOrders, traffic, heatmap, drivers;
-    /** The on-the-way screen lists all the current order's addresses, not only the current one. */
     public boolean allAddresses;
     /** End of the current cooldown in ms since the epoch; 0 for none. */
     public long cooldownUntil;

@@ -2,13 +2,7 @@ package com.app.android.presentation.listener;
 
 import android.view.View;
 
-public class ClickListenerWrapper implements View.OnClickListener {
-    private final Runnable action;
-
-    public ClickListenerWrapper(Runnable action) {
-        this.action = action;
-    }
-
+public record ClickListenerWrapper(Runnable action) implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         action.run();

@@ -1,7 +1,6 @@
 package com.app.taxi.driver.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,10 +31,9 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DriverOnTheWayModel model = new DriverOnTheWayModel(context.get());
         Address address = model.shownAddresses().get(position);
-        View row = holder.itemView;
-        ((TextView) row.findViewById(R.id.driver_on_the_way_address_line1)).setText(address.line1);
-        ((TextView) row.findViewById(R.id.driver_on_the_way_address_line2)).setText(address.line2);
-        row.findViewById(R.id.driver_on_the_way_address_mark).setVisibility(position == model.shownCurrent() ? View.VISIBLE : View.INVISIBLE);
+        TextView row = (TextView) holder.itemView;
+        row.setText(address.line1 + "\n" + address.line2);
+        row.setCompoundDrawablesWithIntrinsicBounds(position == model.shownCurrent() ? R.drawable.ic_pin_pickup_current : 0, 0, 0, 0);
     }
 
     @Override

@@ -5,14 +5,7 @@ import android.view.View;
 
 import sd.com.alfalih.khartoum.driver.R;
 
-/** Keeps the map buttons above the cards. */
-public class CardsLayoutChangeListener implements View.OnLayoutChangeListener {
-    private final Activity activity;
-
-    public CardsLayoutChangeListener(Activity activity) {
-        this.activity = activity;
-    }
-
+public record CardsLayoutChangeListener(Activity activity) implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         activity.findViewById(R.id.driver_on_the_way_map_buttons).setTranslationY(top - bottom);

@@ -2,13 +2,7 @@ package com.app.taxi.driver.view;
 
 import com.app.android.presentation.widget.ToggleViewWidget;
 
-public class TrafficClickListener implements Runnable {
-    private final ToggleViewWidget<?> toggle;
-
-    public TrafficClickListener(ToggleViewWidget<?> toggle) {
-        this.toggle = toggle;
-    }
-
+public record TrafficClickListener(ToggleViewWidget<?> toggle) implements Runnable {
     @Override
     public void run() {
         toggle.changeListener.accept(!toggle.checked);

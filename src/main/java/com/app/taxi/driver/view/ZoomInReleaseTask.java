@@ -2,13 +2,7 @@ package com.app.taxi.driver.view;
 
 import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
 
-public class ZoomInReleaseTask implements Runnable {
-    private final DriverOnTheWayActivity activity;
-
-    public ZoomInReleaseTask(DriverOnTheWayActivity activity) {
-        this.activity = activity;
-    }
-
+public record ZoomInReleaseTask(DriverOnTheWayActivity activity) implements Runnable {
     @Override
     public void run() {
         activity.handler.removeCallbacks(activity.zoomInTask);

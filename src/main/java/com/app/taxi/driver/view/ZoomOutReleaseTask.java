@@ -2,13 +2,7 @@ package com.app.taxi.driver.view;
 
 import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
 
-public class ZoomOutReleaseTask implements Runnable {
-    private final DriverOnTheWayActivity activity;
-
-    public ZoomOutReleaseTask(DriverOnTheWayActivity activity) {
-        this.activity = activity;
-    }
-
+public record ZoomOutReleaseTask(DriverOnTheWayActivity activity) implements Runnable {
     @Override
     public void run() {
         activity.handler.removeCallbacks(activity.zoomOutTask);

@@ -10,10 +10,7 @@ import shared.platform.core.client.data.order.Order;
 import shared.platform.core.client.data.order.Order.Status;
 import shared.platform.money.Money;
 
-/** The current order's rules. Taximeter rates in minor units, per km and per whole minute. */
 public class DriverOnTheWayModel {
-    public static final long KM_RATE = 150, MINUTE_RATE = 50;
-
     private final DriverData data;
 
     public DriverOnTheWayModel(DriverContext context) {
@@ -28,7 +25,6 @@ public class DriverOnTheWayModel {
         return Status.values()[order().status.ordinal() + 1];
     }
 
-    /** The trip heads for the address after the pickup. */
     public void advance(long now) {
         Order order = order();
         order.status = nextStatus();
@@ -47,15 +43,14 @@ public class DriverOnTheWayModel {
         data.order = null;
     }
 
+    /** Flag-down fee, 1.50 a km and 0.50 a whole minute. */
     public Money cost(long now) {
-        Order order = order();
-        long minutes = (now - order.startTime) / 60000;
-        return order.flagDownFee.add(new Money(order.distance * KM_RATE / 1000 + minutes * MINUTE_RATE, order.flagDownFee.currency));
+        Money fee = order().flagDownFee;
+        return fee.add(new Money(order().distance * 150 / 1000 + (now - order().startTime) / 60000 * 50, fee.currency));
     }
 
     public boolean isLate(long now) {
-        Order order = order();
-        return order.status == Status.ACCEPTED && order.pickupTime > 0 && now > order.pickupTime;
+        return order().status == Status.ACCEPTED && now > order().pickupTime;
     }
 
     public Address currentAddress() {
@@ -63,11 +58,10 @@ public class DriverOnTheWayModel {
     }
 
     public List<Address> shownAddresses() {
-        Order order = order();
-        if (order == null || order.addresses.isEmpty()) {
+        if (order() == null) {
             return Collections.emptyList();
         }
-        return data.allAddresses ? order.addresses : Collections.singletonList(currentAddress());
+        return data.allAddresses ? order().addresses : Collections.singletonList(currentAddress());
     }
 
     public int shownCurrent() {

@@ -7,16 +7,9 @@ import android.net.Uri;
 import com.lanviren.taxi.newdriver.view.DriverMainActivity;
 import com.lanviren.taxi.newdriver.view.DriverPaymentActivity;
 
-import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.data.order.Address;
 
-public class DriverOnTheWayRouter {
-    private final Activity activity;
-
-    public DriverOnTheWayRouter(Activity activity) {
-        this.activity = activity;
-    }
-
+public record DriverOnTheWayRouter(Activity activity) {
     public void call(String phone) {
         open(Intent.ACTION_DIAL, "tel:" + phone);
     }
@@ -27,10 +20,6 @@ public class DriverOnTheWayRouter {
 
     public void navigate(Address address) {
         open(Intent.ACTION_VIEW, "geo:" + address.latitude + "," + address.longitude);
-    }
-
-    public void sos() {
-        call(activity.getString(R.string.on_the_way_sos_number));
     }
 
     public void openPayment() {

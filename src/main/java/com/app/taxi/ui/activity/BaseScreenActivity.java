@@ -9,7 +9,6 @@ import com.app.core.presentation.map.MapController;
 import shared.platform.taxi.app.context.AppInstance;
 import shared.platform.taxi.app.context.AppServices;
 
-/** Finishes in onCreate when the state it needs is absent. */
 public abstract class BaseScreenActivity<M, R, CB> extends AppCompatActivity {
     public interface Presenter {
         void start();

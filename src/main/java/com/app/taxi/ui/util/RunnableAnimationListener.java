@@ -2,13 +2,7 @@ package com.app.taxi.ui.util;
 
 import android.view.animation.Animation;
 
-public class RunnableAnimationListener implements Animation.AnimationListener {
-    private final Runnable task;
-
-    public RunnableAnimationListener(Runnable task) {
-        this.task = task;
-    }
-
+public record RunnableAnimationListener(Runnable task) implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         task.run();

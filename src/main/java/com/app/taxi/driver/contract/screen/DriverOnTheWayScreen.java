@@ -81,6 +81,5 @@ public interface DriverOnTheWayScreen {
 
     void changeAddressRanges(List<Pair<Integer, Integer>> ranges);
 
-    /** Each range is (start, count), at positions before any insertion. */
     void insertAddressRanges(List<Pair<Integer, Integer>> ranges);
 }

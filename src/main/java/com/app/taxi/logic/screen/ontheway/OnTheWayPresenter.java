@@ -13,6 +13,7 @@ import com.app.taxi.logic.model.DriverOnTheWayRouter;
 import com.app.taxi.ui.activity.BaseScreenActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
@@ -47,7 +48,15 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         screen.getCallButton().setValue(activity.getString(R.string.on_the_way_call));
         screen.getMessageButton().setValue(activity.getString(R.string.on_the_way_message));
         screen.getCancelButton().setValue(activity.getString(R.string.on_the_way_cancel));
-        screen.getSwipeButton().setOnClick(this::swipe);
+        screen.getSwipeButton().setOnClick(() -> {
+            model.advance(System.currentTimeMillis());
+            if (model.order().status == Status.FINISHED) {
+                stop();
+                router.openPayment();
+            } else {
+                bind();
+            }
+        });
         screen.getCancelButton().setOnClick(() -> {
             stop();
             model.cancel();
@@ -56,7 +65,7 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         screen.getCallButton().setOnClick(() -> contact(router::call));
         screen.getMessageButton().setOnClick(() -> contact(router::message));
         screen.getNavigateButton().setOnClick(() -> router.navigate(model.currentAddress()));
-        screen.getSosButton().setOnClick(router::sos);
+        screen.getSosButton().setOnClick(() -> router.call(activity.getString(R.string.on_the_way_sos_number)));
         screen.getAddressContainer().setOnClick(() -> {
             data.allAddresses = !data.allAddresses;
             bindAddresses();
@@ -69,25 +78,12 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
 
     @Override
     public void start() {
-        if (shown != null && !shown.equals(model.shownAddresses())) {
-            screen.showSnackbar(activity.getString(R.string.on_the_way_route_changed));
-        }
         bind();
     }
 
     @Override
     public void stop() {
         handler.removeCallbacks(tick);
-    }
-
-    private void swipe() {
-        model.advance(System.currentTimeMillis());
-        if (model.order().status == Status.FINISHED) {
-            stop();
-            router.openPayment();
-        } else {
-            bind();
-        }
     }
 
     private void contact(Consumer<String> action) {
@@ -118,12 +114,12 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         screen.getMessageContainer().setVisible(onBoard && order.message != null);
         show(screen.getWarningView(), order.warning);
         screen.getCancelButton().setVisible(!onBoard);
-        screen.getNavigateButton().setVisible(order.status != Status.ARRIVED && !order.addresses.isEmpty());
+        screen.getNavigateButton().setVisible(order.status != Status.ARRIVED);
         screen.getTrafficButton().setChecked(data.traffic);
         screen.getDistanceView().setValue(String.format(Locale.US, "%.1f km", order.distance / 1000.0));
         screen.getDistanceView().setVisible(onBoard);
-        screen.getMoneyView().setVisible(onBoard && order.flagDownFee != null);
-        screen.getAddressContainer().setVisible(!order.addresses.isEmpty());
+        screen.getMoneyView().setVisible(onBoard);
+        screen.getAddressContainer().setVisible(true);
         bindAddresses();
         activity.mapController.update();
         tick();
@@ -138,57 +134,42 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         widget.setVisible(value != null);
     }
 
-    /** Each second: the time since the trip started, else to or past the pickup time. */
     private void tick() {
         handler.removeCallbacks(tick);
         Order order = model.order();
         long now = System.currentTimeMillis();
         boolean onBoard = order.status == Status.IN_TRIP;
         long seconds = Math.abs(now - (onBoard ? order.startTime : order.pickupTime)) / 1000;
-        State state = onBoard ? State.ACTIVE : model.isLate(now) ? State.LATE : State.NORMAL;
+        State state = model.isLate(now) ? State.LATE : State.NORMAL;
         screen.getTimeView().setValue(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
         screen.getTimeView().setState(state);
         screen.getMoneyView().setState(state);
-        if (onBoard && order.flagDownFee != null) {
+        if (onBoard) {
             screen.getMoneyView().setValue(model.cost(now).toString());
         }
         handler.postDelayed(tick, 1000);
     }
 
-    /** Reports the rows that differ from those last shown. */
     private void bindAddresses() {
         List<Address> rows = model.shownAddresses();
-        int current = model.shownCurrent();
-        if (shown == null || rows.size() < shown.size()) {
+        int current = model.shownCurrent(), n = shown == null ? 0 : shown.size();
+        if (shown == null || rows.size() < n) {
             screen.refreshAddresses();
         } else {
-            int first = -1, last = -1;
-            for (int i = 0; i < shown.size(); i++) {
+            List<Pair<Integer, Integer>> changed = new ArrayList<>();
+            for (int i = 0; i < n; i++) {
                 if (rows.get(i) != shown.get(i)) {
-                    first = first < 0 ? i : first;
-                    last = i;
+                    changed.add(new Pair<>(i, 1));
+                } else if ((i == current) != (i == shownCurrent)) {
+                    screen.onAddressChanged(i);
                 }
             }
-            if (first >= 0) {
-                screen.changeAddressRanges(range(first, last + 1 - first));
-            }
-            if (current != shownCurrent) {
-                screen.onAddressChanged(shownCurrent);
-                if (current < shown.size()) {
-                    screen.onAddressChanged(current);
-                }
-            }
-            if (rows.size() > shown.size()) {
-                screen.insertAddressRanges(range(shown.size(), rows.size() - shown.size()));
+            screen.changeAddressRanges(changed);
+            if (rows.size() > n) {
+                screen.insertAddressRanges(Collections.singletonList(new Pair<>(n, rows.size() - n)));
             }
         }
         shown = new ArrayList<>(rows);
         shownCurrent = current;
-    }
-
-    private static List<Pair<Integer, Integer>> range(int start, int count) {
-        List<Pair<Integer, Integer>> ranges = new ArrayList<>();
-        ranges.add(new Pair<>(start, count));
-        return ranges;
     }
 }

@@ -5,13 +5,7 @@ import android.net.Uri;
 import com.app.core.presentation.widget.ImageWidget;
 import com.lanviren.taxi.android.presentation.UserAvatarView;
 
-public class AvatarImageWidget implements ImageWidget {
-    private final UserAvatarView view;
-
-    public AvatarImageWidget(UserAvatarView view) {
-        this.view = view;
-    }
-
+public record AvatarImageWidget(UserAvatarView view) implements ImageWidget {
     @Override
     public void setImageUri(String uri) {
         view.setImageURI(uri == null ? null : Uri.parse(uri));
