@@ -7,11 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for the UltimateRecyclerView library (the served one is built on the old support
- * library, not AndroidX): a RecyclerView in a frame that asks for more items when the last one
- * shows, once per item count.
- */
+/** Stand-in for the UltimateRecyclerView library (the served one needs the old support library). */
 public class UltimateRecyclerView extends FrameLayout {
     public interface OnLoadMoreListener {
         void loadMore(int itemsCount, int maxLastVisiblePosition);
@@ -31,7 +27,7 @@ public class UltimateRecyclerView extends FrameLayout {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int count = recyclerView.getAdapter().getItemCount();
                 int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                if (loadMoreEnabled && onLoadMoreListener != null && last == count - 1 && count != askedCount) {
+                if (loadMoreEnabled && last == count - 1 && count != askedCount) {
                     askedCount = count;
                     onLoadMoreListener.loadMore(count, last);
                 }

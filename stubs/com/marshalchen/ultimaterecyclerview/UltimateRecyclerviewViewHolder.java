@@ -4,10 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for the UltimateRecyclerView library's view holder (the served one is built on the old
- * support library, not AndroidX).
- */
+/** Stand-in for the UltimateRecyclerView library (the served one needs the old support library). */
 public class UltimateRecyclerviewViewHolder<T> extends RecyclerView.ViewHolder {
     public UltimateRecyclerviewViewHolder(View itemView) {
         super(itemView);

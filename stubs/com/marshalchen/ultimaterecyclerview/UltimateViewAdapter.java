@@ -4,11 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for the UltimateRecyclerView library's adapter (the served one is built on the old
- * support library, not AndroidX): rows with the same header id form a group under one sticky
- * header.
- */
+/** Stand-in for the UltimateRecyclerView library (the served one needs the old support library). */
 public abstract class UltimateViewAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public abstract long generateHeaderId(int position);
 

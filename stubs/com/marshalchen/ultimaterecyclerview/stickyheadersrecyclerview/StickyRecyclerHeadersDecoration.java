@@ -11,11 +11,7 @@ import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the UltimateRecyclerView library's sticky headers (the served one is built on the
- * old support library, not AndroidX): each group's header sits over its first row, and the first
- * visible row's header stays at the top.
- */
+/** Stand-in for the UltimateRecyclerView library (the served one needs the old support library). */
 public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration {
     private final UltimateViewAdapter<RecyclerView.ViewHolder> adapter;
     private final Map<Long, View> headers = new HashMap<>();

@@ -10,9 +10,6 @@ import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import app.core.model.list.ItemListAdapter;
 import app.core.model.list.ListItem;
 
-/**
- * Shows the rows of an ItemListAdapter, with the rows of equal header under one sticky header.
- */
 public abstract class HeaderListAdapter<VH extends RecyclerView.ViewHolder> extends UltimateViewAdapter<VH> {
     public abstract ItemListAdapter<?, ?, ?> getListAdapter();
 

@@ -4,9 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
-/**
- * Redraws the sticky headers whenever the list changes.
- */
 public final class DriverRecentJobsHeadersObserver extends RecyclerView.AdapterDataObserver {
     private final StickyRecyclerHeadersDecoration decoration;
 
@@ -16,26 +13,6 @@ public final class DriverRecentJobsHeadersObserver extends RecyclerView.AdapterD
 
     @Override
     public void onChanged() {
-        decoration.invalidateHeaders();
-    }
-
-    @Override
-    public void onItemRangeChanged(int positionStart, int itemCount) {
-        decoration.invalidateHeaders();
-    }
-
-    @Override
-    public void onItemRangeInserted(int positionStart, int itemCount) {
-        decoration.invalidateHeaders();
-    }
-
-    @Override
-    public void onItemRangeRemoved(int positionStart, int itemCount) {
-        decoration.invalidateHeaders();
-    }
-
-    @Override
-    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         decoration.invalidateHeaders();
     }
 }

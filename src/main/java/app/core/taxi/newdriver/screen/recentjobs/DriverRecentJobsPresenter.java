@@ -19,22 +19,16 @@ import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.data.order.Address;
 import shared.platform.core.client.data.order.Order;
 
-/**
- * The driver's recent orders, newest first, added a page at a time under a header per day.
- */
 public class DriverRecentJobsPresenter extends ItemListAdapter<DriverRecentJobsView.HeaderItem, DriverRecentJobsView.JobItem, Object>
         implements DriverRecentJobsView.Callback {
-    private static final int PAGE_SIZE = 20;
-
     private final Activity activity;
     private final DriverRecentJobsView view;
     private final DriverData data;
     private final List<Order> orders;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public DriverRecentJobsPresenter(Activity activity, DriverData data) {
         this.activity = activity;
-        this.view = (DriverRecentJobsView) activity;
+        view = (DriverRecentJobsView) activity;
         this.data = data;
         orders = new ArrayList<>(data.recentOrders);
         orders.sort(Comparator.comparingLong(DriverRecentJobsPresenter::time).reversed());
@@ -62,8 +56,8 @@ public class DriverRecentJobsPresenter extends ItemListAdapter<DriverRecentJobsV
     public void loadMore() {
         if (items.size() == orders.size()) return;
         view.getProgressWidget().setVisible(true);
-        handler.post(() -> {
-            for (Order order : orders.subList(items.size(), Math.min(items.size() + PAGE_SIZE, orders.size()))) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Order order : orders.subList(items.size(), Math.min(items.size() + 20, orders.size()))) {
                 items.add(new ListItem(String.format("%1$tA, %1$te %1$tB %1$tY", time(order)), order));
             }
             view.getProgressWidget().setVisible(false);

@@ -6,9 +6,6 @@ import app.core.model.ui.widget.ButtonWidget;
 import app.core.model.ui.widget.TextWidget;
 import app.core.model.ui.widget.VisibilityWidget;
 
-/**
- * The recent jobs screen: a paged list of the driver's past orders under date headers.
- */
 public interface DriverRecentJobsView {
     void reloadJobs();
 
