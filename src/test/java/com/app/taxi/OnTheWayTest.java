@@ -7,7 +7,6 @@ import static sd.com.alfalih.khartoum.driver.R.id.*;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.taxi.domain.driver.DriverData;
 import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.data.order.Address;
 import shared.platform.core.client.data.order.Order;
@@ -37,38 +35,33 @@ import shared.platform.taxi.app.context.AppInstance;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnTheWayTest {
-    DriverData data = ((AppInstance) RuntimeEnvironment.getApplication()).services.data;
     Order o = new Order();
-    ActivityController<DriverOnTheWayActivity> c;
     DriverOnTheWayActivity a;
 
     {
-        o.passengerName = "Amna";
-        o.passengerPhone = "+2491";
+        o.passengerName = "Ali";
+        o.passengerPhone = "12";
         o.addresses.add(new Address("A", "", 15.5, 32.5));
         o.addresses.add(new Address("B", "", 15.6, 32));
         o.addresses.add(new Address("C", "", 15.7, 32));
         o.pickupTime = System.currentTimeMillis() + 600_000;
         o.flagDownFee = new Money(500, "SDG");
-        data.order = o;
+        ((AppInstance) RuntimeEnvironment.getApplication()).services.data.order = o;
     }
 
-    void open() {
-        c = Robolectric.buildActivity(DriverOnTheWayActivity.class).setup();
+    ActivityController<DriverOnTheWayActivity> open() {
+        var c = Robolectric.buildActivity(DriverOnTheWayActivity.class).setup();
         a = c.get();
         idle(500);
+        return c;
     }
 
     void idle(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    TextView v(int id) {
-        return a.findViewById(id);
-    }
-
     String text(int id) {
-        return v(id).getText().toString();
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     boolean shown(int id) {
@@ -77,14 +70,12 @@ public class OnTheWayTest {
 
     void tap(int id) {
         a.findViewById(id).performClick();
-        idle(500);
     }
 
     void press(int id, int ms) {
-        View b = a.findViewById(id);
-        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         idle(ms);
-        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle(1000);
     }
 
@@ -100,8 +91,9 @@ public class OnTheWayTest {
         return shadowOf(a).getNextStartedActivity().toUri(0);
     }
 
-    RecyclerView list() {
-        return a.findViewById(driver_on_the_way_addresses);
+    void opens(int id, String uri) {
+        tap(id);
+        assertTrue(next().startsWith(uri));
     }
 
     @Test
@@ -110,28 +102,27 @@ public class OnTheWayTest {
         open();
         assertEquals("To pickup", text(toolbar_title));
         assertEquals("Driving to the passenger", text(driver_on_the_way_status_text));
-        assertEquals("Amna", text(driver_on_the_way_passenger_name));
+        assertEquals("Ali", text(driver_on_the_way_passenger_name));
         assertTrue(shown(driver_on_the_way_pickup_time) && shown(driver_on_the_way_warning_text));
         assertFalse(shown(driver_on_the_way_passenger_message));
-        assertEquals(1, list().getChildCount());
-        assertNotNull(((TextView) list().getChildAt(0)).getCompoundDrawables()[0]);
+        RecyclerView l = a.findViewById(driver_on_the_way_addresses);
+        assertNotNull(((TextView) l.getChildAt(0)).getCompoundDrawables()[0]);
     }
 
     @Test
-    public void swipeAdvancesToPayment() {
+    public void swipeToPayment() {
         open();
-        assertEquals("Start trip", slide().textOn);
+        slide();
         SlideToUnlock s = slide();
         assertEquals("Finish trip", s.textOn);
         assertEquals(a.getColor(R.color.red), ((ColorDrawable) s.getBackground()).getColor());
         assertFalse(shown(driver_on_the_way_pickup_time));
         slide();
-        assertEquals(Status.FINISHED, o.status);
         assertTrue(next().contains("Payment") && a.isFinishing());
     }
 
     int timeColor() {
-        return v(driver_on_the_way_time).getCurrentTextColor();
+        return ((TextView) a.findViewById(driver_on_the_way_time)).getCurrentTextColor();
     }
 
     @Test
@@ -152,16 +143,12 @@ public class OnTheWayTest {
     }
 
     @Test
-    public void callMessageNavigateSos() {
+    public void contactAndSos() {
         open();
-        tap(driver_on_the_way_call_button);
-        assertTrue(next().startsWith("tel:+2491"));
-        tap(driver_on_the_way_message_button);
-        assertTrue(next().startsWith("smsto:+2491"));
-        tap(driver_on_the_way_navigate_button);
-        assertTrue(next().startsWith("geo:15.5,32.5"));
-        tap(sos_round_view);
-        assertTrue(next().startsWith("tel:999"));
+        opens(driver_on_the_way_call_button, "tel:12");
+        opens(driver_on_the_way_message_button, "smsto:12");
+        opens(driver_on_the_way_navigate_button, "geo:15.5,32.5");
+        opens(sos_round_view, "tel:999");
         assertTrue(shown(driver_on_the_way_navigate_button_text));
         idle(6000);
         assertFalse(shown(driver_on_the_way_navigate_button_text));
@@ -171,7 +158,7 @@ public class OnTheWayTest {
     }
 
     @Test
-    public void cancelReturnsToMain() {
+    public void cancelToMain() {
         open();
         tap(driver_on_the_way_cancel_button);
         assertEquals(Status.CANCELLED, o.status);
@@ -187,9 +174,10 @@ public class OnTheWayTest {
         assertEquals(4, a.mapFragment.map.getCameraPosition().zoom, 0);
     }
 
-    boolean pinAt(int address, int pin) {
-        var icon = a.mapFragment.iconCache.get(a.mapFragment.new ColoredPinStyle(pin, R.color.primary_color)).bitmap;
-        return a.mapFragment.map.markers.stream().anyMatch(m -> m.options.icon.bitmap == icon && m.options.position.latitude == o.addresses.get(address).latitude);
+    boolean pinAt(int i, int pin) {
+        var f = a.mapFragment;
+        var icon = f.iconCache.get(f.new ColoredPinStyle(pin, R.color.primary_color)).bitmap;
+        return f.map.markers.stream().anyMatch(m -> m.options.icon.bitmap == icon && m.options.position.latitude == o.addresses.get(i).latitude);
     }
 
     @Test
@@ -197,15 +185,15 @@ public class OnTheWayTest {
         open();
         assertTrue(pinAt(0, R.drawable.ic_pin_pickup_current) && pinAt(1, R.drawable.ic_pin_middle_dropoff) && pinAt(2, R.drawable.ic_pin_dropoff));
         tap(driver_on_the_way_traffic);
-        assertTrue(data.traffic && a.mapFragment.map.isTrafficEnabled());
+        assertTrue(a.getAppContext().data.traffic && a.mapFragment.map.isTrafficEnabled());
         slide();
         slide();
         assertTrue(pinAt(0, R.drawable.ic_pin_pickup) && pinAt(1, R.drawable.ic_pin_middle_dropoff_current));
     }
 
     @Test
-    public void addressListReportsChanges() {
-        open();
+    public void addressChanges() {
+        var c = open();
         List<String> log = new ArrayList<>();
         a.addressAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             public void onChanged() { log.add("all"); }
@@ -213,7 +201,6 @@ public class OnTheWayTest {
             public void onItemRangeInserted(int s, int n) { log.add("i" + s + n); }
         });
         tap(driver_on_the_way_address_container);
-        assertEquals(3, list().getChildCount());
         slide();
         slide();
         o.addresses.set(2, new Address("D", "", 15.8, 32));

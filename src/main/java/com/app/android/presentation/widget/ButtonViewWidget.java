@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.android.presentation.listener.ClickListenerWrapper;
 import com.app.core.presentation.widget.ButtonWidget;
 
 public class ButtonViewWidget<V extends View> extends VisibleViewWidget<V> implements ButtonWidget {
@@ -23,6 +22,6 @@ public class ButtonViewWidget<V extends View> extends VisibleViewWidget<V> imple
 
     @Override
     public void setOnClick(Runnable action) {
-        view.setOnClickListener(new ClickListenerWrapper(action));
+        view.setOnClickListener(v -> action.run());
     }
 }

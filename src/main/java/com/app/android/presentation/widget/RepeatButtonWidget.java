@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class RepeatButtonWidget<V extends View> extends VisibleViewWidget<V> implements View.OnTouchListener {
+public class RepeatButtonWidget<V extends View> implements View.OnTouchListener {
     public Runnable repeatTask, releaseTask;
 
     public RepeatButtonWidget(Activity activity, int id) {
-        super(activity, id);
-        view.setOnTouchListener(this);
+        activity.findViewById(id).setOnTouchListener(this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.app.taxi.driver.adapter;
 
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.driver_on_the_way_address, parent, false)) {
+        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
         };
     }
 

@@ -9,6 +9,6 @@ public enum ChangedRangeComparator implements Comparator<Pair<Integer, Integer>>
 
     @Override
     public int compare(Pair<Integer, Integer> a, Pair<Integer, Integer> b) {
-        return Integer.compare(a.first, b.first);
+        return a.first - b.first;
     }
 }

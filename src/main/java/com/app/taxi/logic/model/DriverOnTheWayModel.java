@@ -10,15 +10,9 @@ import shared.platform.core.client.data.order.Order;
 import shared.platform.core.client.data.order.Order.Status;
 import shared.platform.money.Money;
 
-public class DriverOnTheWayModel {
-    private final DriverData data;
-
-    public DriverOnTheWayModel(DriverContext context) {
-        data = context.getData();
-    }
-
+public record DriverOnTheWayModel(DriverContext context) {
     public Order order() {
-        return data.order;
+        return context.getData().order;
     }
 
     public Status nextStatus() {
@@ -40,7 +34,7 @@ public class DriverOnTheWayModel {
 
     public void cancel() {
         order().status = Status.CANCELLED;
-        data.order = null;
+        context.getData().order = null;
     }
 
     /** Flag-down fee, 1.50 a km and 0.50 a whole minute. */
@@ -58,13 +52,14 @@ public class DriverOnTheWayModel {
     }
 
     public List<Address> shownAddresses() {
-        if (order() == null) {
+        DriverData data = context.getData();
+        if (data.order == null) {
             return Collections.emptyList();
         }
-        return data.allAddresses ? order().addresses : Collections.singletonList(currentAddress());
+        return data.allAddresses ? data.order.addresses : Collections.singletonList(currentAddress());
     }
 
     public int shownCurrent() {
-        return data.allAddresses ? order().currentAddress : 0;
+        return context.getData().allAddresses ? order().currentAddress : 0;
     }
 }

@@ -8,27 +8,18 @@ import com.app.taxi.driver.contract.screen.DriverOnTheWayScreen;
 import java.util.List;
 
 import app.core.taxi.domain.driver.DriverContext;
-import app.core.taxi.domain.driver.DriverData;
 import lib.taxi.driver.domain.map.MapPoint;
 import shared.platform.core.client.data.order.Address;
 import shared.platform.core.client.data.order.Order;
 
-public class ActivityMapController implements MapController {
-    private final DriverOnTheWayScreen screen;
-    private final DriverData data;
-
-    public ActivityMapController(Activity activity, DriverOnTheWayScreen screen, DriverContext context) {
-        this.screen = screen;
-        data = context.getData();
-    }
-
+public record ActivityMapController(Activity activity, DriverOnTheWayScreen screen, DriverContext context) implements MapController {
     @Override
     public void update() {
-        Order order = data.order;
+        Order order = context.getData().order;
         screen.addMapCallback(map -> {
             List<Address> a = order.addresses;
             int last = a.size() - 1;
-            map.setTrafficEnabled(data.traffic);
+            map.setTrafficEnabled(context.getData().traffic);
             for (int i = 0; i <= last; i++) {
                 String kind = i == 0 ? "PICKUP" : i == last ? "FINAL_DROPOFF" : "MIDDLE_DROPOFF";
                 map.show(new MapPoint("address" + i, a.get(i).latitude, a.get(i).longitude, kind + (i == order.currentAddress ? "_CURRENT_LOCATION" : "_LOCATION")));

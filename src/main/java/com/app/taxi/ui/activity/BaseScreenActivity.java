@@ -30,7 +30,7 @@ public abstract class BaseScreenActivity<M, R, CB> extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getAppContext().createCallback(this) == null) {
+        if (getAppContext().data.order == null) {
             finish();
         }
     }

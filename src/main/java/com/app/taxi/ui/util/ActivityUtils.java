@@ -21,6 +21,6 @@ public final class ActivityUtils {
     }
 
     public static void showSnackbar(Activity activity, String message) {
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        showToast(activity, message);
     }
 }

@@ -2,8 +2,6 @@ package shared.platform.taxi.app.context;
 
 import android.app.Activity;
 
-import com.app.taxi.driver.contract.screen.DriverOnTheWayScreen;
-
 import app.core.taxi.domain.driver.DriverContext;
 import app.core.taxi.domain.driver.DriverData;
 import lib.taxi.core.ui.screen.PresenterOptions;
@@ -27,9 +25,6 @@ public class AppServices implements DriverContext {
 
     /** The callback of a family C or D screen, chosen by the activity's view interface. */
     public Object createCallback(Activity activity) {
-        if (activity instanceof DriverOnTheWayScreen) {
-            return data.order;
-        }
         return null;
     }
 }

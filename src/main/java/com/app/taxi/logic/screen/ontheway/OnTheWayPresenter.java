@@ -2,7 +2,6 @@ package com.app.taxi.logic.screen.ontheway;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.format.DateFormat;
 
 import com.app.core.presentation.widget.StateTextWidget.State;
 import com.app.core.presentation.widget.TextWidget;
@@ -15,7 +14,6 @@ import com.app.taxi.ui.activity.BaseScreenActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.Consumer;
 
 import app.core.taxi.domain.driver.DriverContext;
@@ -32,8 +30,7 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
     private final DriverOnTheWayModel model;
     private final DriverOnTheWayRouter router;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable tick = this::tick;
-    private List<Address> shown;
+    private List<Address> shown = Collections.emptyList();
     private int shownCurrent;
 
     public OnTheWayPresenter(DriverOnTheWayScreen screen, BaseScreenActivity<?, ?, ?> activity, DriverContext context) {
@@ -42,16 +39,9 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         data = context.getData();
         model = new DriverOnTheWayModel(context);
         router = new DriverOnTheWayRouter(activity);
-        screen.getProgressBar().setVisible(false);
-        screen.getRightButton().setVisible(false);
-        screen.getTaximeterContainer().setVisible(true);
-        screen.getCallButton().setValue(activity.getString(R.string.on_the_way_call));
-        screen.getMessageButton().setValue(activity.getString(R.string.on_the_way_message));
-        screen.getCancelButton().setValue(activity.getString(R.string.on_the_way_cancel));
         screen.getSwipeButton().setOnClick(() -> {
             model.advance(System.currentTimeMillis());
             if (model.order().status == Status.FINISHED) {
-                stop();
                 router.openPayment();
             } else {
                 bind();
@@ -65,7 +55,7 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         screen.getCallButton().setOnClick(() -> contact(router::call));
         screen.getMessageButton().setOnClick(() -> contact(router::message));
         screen.getNavigateButton().setOnClick(() -> router.navigate(model.currentAddress()));
-        screen.getSosButton().setOnClick(() -> router.call(activity.getString(R.string.on_the_way_sos_number)));
+        screen.getSosButton().setOnClick(() -> router.call(activity.getString(R.string.otw_sos_number)));
         screen.getAddressContainer().setOnClick(() -> {
             data.allAddresses = !data.allAddresses;
             bindAddresses();
@@ -83,13 +73,13 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
 
     @Override
     public void stop() {
-        handler.removeCallbacks(tick);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void contact(Consumer<String> action) {
         String phone = model.order().passengerPhone;
         if (phone == null) {
-            screen.showToast(activity.getString(R.string.on_the_way_no_phone));
+            screen.showToast(activity.getString(R.string.otw_no_phone));
         } else {
             action.accept(phone);
         }
@@ -99,11 +89,11 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         Order order = model.order();
         int step = order.status.ordinal();
         boolean onBoard = order.status == Status.IN_TRIP;
-        screen.getTitleView().setValue(text(R.array.on_the_way_titles, step));
-        screen.getStatusView().setValue(text(R.array.on_the_way_statuses, step));
-        screen.getSwipeButton().setValue(text(R.array.on_the_way_swipe, step));
+        screen.getTitleView().setValue(text(R.array.otw_titles, step));
+        screen.getStatusView().setValue(text(R.array.otw_statuses, step));
+        screen.getSwipeButton().setValue(text(R.array.otw_swipe, step));
         screen.getSwipeIndicator().setChecked(model.nextStatus() != Status.FINISHED);
-        screen.getPickupTimeView().setValue(DateFormat.getTimeFormat(activity).format(order.pickupTime));
+        screen.getPickupTimeView().setValue(String.format("%tR", order.pickupTime));
         screen.getPickupTimeView().setVisible(!onBoard);
         screen.getPassengerInfoContainer().setVisible(!onBoard);
         screen.getPassengerName().setValue(order.passengerName);
@@ -116,10 +106,9 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         screen.getCancelButton().setVisible(!onBoard);
         screen.getNavigateButton().setVisible(order.status != Status.ARRIVED);
         screen.getTrafficButton().setChecked(data.traffic);
-        screen.getDistanceView().setValue(String.format(Locale.US, "%.1f km", order.distance / 1000.0));
+        screen.getDistanceView().setValue(String.format("%.1f km", order.distance / 1000.0));
         screen.getDistanceView().setVisible(onBoard);
         screen.getMoneyView().setVisible(onBoard);
-        screen.getAddressContainer().setVisible(true);
         bindAddresses();
         activity.mapController.update();
         tick();
@@ -135,25 +124,23 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
     }
 
     private void tick() {
-        handler.removeCallbacks(tick);
+        stop();
         Order order = model.order();
         long now = System.currentTimeMillis();
         boolean onBoard = order.status == Status.IN_TRIP;
         long seconds = Math.abs(now - (onBoard ? order.startTime : order.pickupTime)) / 1000;
-        State state = model.isLate(now) ? State.LATE : State.NORMAL;
-        screen.getTimeView().setValue(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
-        screen.getTimeView().setState(state);
-        screen.getMoneyView().setState(state);
+        screen.getTimeView().setValue(String.format("%d:%02d", seconds / 60, seconds % 60));
+        screen.getTimeView().setState(model.isLate(now) ? State.LATE : State.NORMAL);
         if (onBoard) {
             screen.getMoneyView().setValue(model.cost(now).toString());
         }
-        handler.postDelayed(tick, 1000);
+        handler.postDelayed(this::tick, 1000);
     }
 
     private void bindAddresses() {
         List<Address> rows = model.shownAddresses();
-        int current = model.shownCurrent(), n = shown == null ? 0 : shown.size();
-        if (shown == null || rows.size() < n) {
+        int current = model.shownCurrent(), n = shown.size();
+        if (rows.size() < n) {
             screen.refreshAddresses();
         } else {
             List<Pair<Integer, Integer>> changed = new ArrayList<>();
