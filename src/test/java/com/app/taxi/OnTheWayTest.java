@@ -101,7 +101,7 @@ public class OnTheWayTest {
         o.warning = "Cash";
         open();
         assertEquals("To pickup", text(toolbar_title));
-        assertEquals("Driving to the passenger", text(driver_on_the_way_status_text));
+        assertEquals("Driving to pickup", text(driver_on_the_way_status_text));
         assertEquals("Ali", text(driver_on_the_way_passenger_name));
         assertTrue(shown(driver_on_the_way_pickup_time) && shown(driver_on_the_way_warning_text));
         assertFalse(shown(driver_on_the_way_passenger_message));
@@ -154,7 +154,7 @@ public class OnTheWayTest {
         assertFalse(shown(driver_on_the_way_navigate_button_text));
         o.passengerPhone = null;
         tap(driver_on_the_way_call_button);
-        assertEquals("No phone number", ShadowToast.getTextOfLatestToast());
+        assertEquals("No phone", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

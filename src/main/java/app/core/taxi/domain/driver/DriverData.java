@@ -15,8 +15,7 @@ public class DriverData {
     public boolean online;
     /** Working radius in km. */
     public int radius = 5;
-    public boolean futureOrders, traffic, heatmap, drivers;
-    public boolean allAddresses;
+    public boolean futureOrders, traffic, heatmap, drivers, allAddresses;
     /** End of the current cooldown in ms since the epoch; 0 for none. */
     public long cooldownUntil;
     public List<String> channels = new ArrayList<>();

@@ -24,7 +24,7 @@ public record DriverOnTheWayModel(DriverContext context) {
         order.status = nextStatus();
         if (order.status == Status.IN_TRIP) {
             order.startTime = now;
-            order.currentAddress = Math.min(1, order.addresses.size() - 1);
+            order.currentAddress = 1;
         } else if (order.status == Status.FINISHED) {
             order.finishTime = now;
             order.duration = (now - order.startTime) / 1000;
@@ -37,14 +37,10 @@ public record DriverOnTheWayModel(DriverContext context) {
         context.getData().order = null;
     }
 
-    /** Flag-down fee, 1.50 a km and 0.50 a whole minute. */
+    /** Flag-down fee + 1.50 a km + 0.50 a whole minute. */
     public Money cost(long now) {
         Money fee = order().flagDownFee;
         return fee.add(new Money(order().distance * 150 / 1000 + (now - order().startTime) / 60000 * 50, fee.currency));
-    }
-
-    public boolean isLate(long now) {
-        return order().status == Status.ACCEPTED && now > order().pickupTime;
     }
 
     public Address currentAddress() {

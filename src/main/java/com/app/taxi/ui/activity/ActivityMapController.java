@@ -22,7 +22,7 @@ public record ActivityMapController(Activity activity, DriverOnTheWayScreen scre
             map.setTrafficEnabled(context.getData().traffic);
             for (int i = 0; i <= last; i++) {
                 String kind = i == 0 ? "PICKUP" : i == last ? "FINAL_DROPOFF" : "MIDDLE_DROPOFF";
-                map.show(new MapPoint("address" + i, a.get(i).latitude, a.get(i).longitude, kind + (i == order.currentAddress ? "_CURRENT_LOCATION" : "_LOCATION")));
+                map.show(new MapPoint("a" + i, a.get(i).latitude, a.get(i).longitude, kind + (i == order.currentAddress ? "_CURRENT" : "") + "_LOCATION"));
             }
             if (order.status.compareTo(Order.Status.IN_TRIP) < 0) {
                 map.show(new MapPoint("passenger", a.get(0).latitude, a.get(0).longitude, "PASSENGER_LOCATION", 50, null));

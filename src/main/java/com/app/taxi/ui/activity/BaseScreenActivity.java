@@ -12,7 +12,6 @@ import shared.platform.taxi.app.context.AppServices;
 public abstract class BaseScreenActivity<M, R, CB> extends AppCompatActivity {
     public interface Presenter {
         void start();
-
         void stop();
     }
 

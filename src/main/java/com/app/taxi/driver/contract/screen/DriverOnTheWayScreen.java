@@ -18,68 +18,36 @@ public interface DriverOnTheWayScreen {
     }
 
     ButtonWidget getCallButton();
-
     ButtonWidget getMessageButton();
-
     TextWidget getPassengerMessage();
-
     ImageWidget getPassengerInfoPhoto();
-
     ImageWidget getPassengerPhoto();
-
     TextWidget getWarningView();
-
     StateTextWidget getTimeView();
-
     StateTextWidget getMoneyView();
-
     TextWidget getDistanceView();
-
     VisibleWidget getTaximeterContainer();
-
     VisibleWidget getMessageContainer();
-
     VisibleWidget getPassengerInfoContainer();
-
     TextWidget getPassengerName();
-
     VisibleWidget getProgressBar();
-
     TextWidget getMessageText();
-
     TextWidget getStatusView();
-
     ButtonWidget getCancelButton();
-
     TextWidget getPickupTimeView();
-
     TextWidget getTitleView();
-
     ButtonWidget getAddressContainer();
-
     ButtonWidget getRightButton();
-
     ButtonWidget getSwipeButton();
-
     ToggleWidget getSwipeIndicator();
-
     ButtonWidget getSosButton();
-
     ButtonWidget getNavigateButton();
-
     ToggleWidget getTrafficButton();
-
     void showToast(String message);
-
     void showSnackbar(String message);
-
     void addMapCallback(Consumer<MapInstance> consumer);
-
     void onAddressChanged(int position);
-
     void refreshAddresses();
-
     void changeAddressRanges(List<Pair<Integer, Integer>> ranges);
-
     void insertAddressRanges(List<Pair<Integer, Integer>> ranges);
 }

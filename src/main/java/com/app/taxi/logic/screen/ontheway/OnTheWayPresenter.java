@@ -1,7 +1,6 @@
 package com.app.taxi.logic.screen.ontheway;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import com.app.core.presentation.widget.StateTextWidget.State;
 import com.app.core.presentation.widget.TextWidget;
@@ -29,7 +28,7 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
     private final DriverData data;
     private final DriverOnTheWayModel model;
     private final DriverOnTheWayRouter router;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler();
     private List<Address> shown = Collections.emptyList();
     private int shownCurrent;
 
@@ -89,9 +88,9 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         Order order = model.order();
         int step = order.status.ordinal();
         boolean onBoard = order.status == Status.IN_TRIP;
-        screen.getTitleView().setValue(text(R.array.otw_titles, step));
-        screen.getStatusView().setValue(text(R.array.otw_statuses, step));
-        screen.getSwipeButton().setValue(text(R.array.otw_swipe, step));
+        screen.getTitleView().setValue(activity.getResources().getStringArray(R.array.otw_titles)[step]);
+        screen.getStatusView().setValue(activity.getResources().getStringArray(R.array.otw_status)[step]);
+        screen.getSwipeButton().setValue(activity.getResources().getStringArray(R.array.otw_swipe)[step]);
         screen.getSwipeIndicator().setChecked(model.nextStatus() != Status.FINISHED);
         screen.getPickupTimeView().setValue(String.format("%tR", order.pickupTime));
         screen.getPickupTimeView().setVisible(!onBoard);
@@ -114,10 +113,6 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         tick();
     }
 
-    private String text(int array, int index) {
-        return activity.getResources().getStringArray(array)[index];
-    }
-
     private static void show(TextWidget widget, String value) {
         widget.setValue(value);
         widget.setVisible(value != null);
@@ -130,7 +125,7 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         boolean onBoard = order.status == Status.IN_TRIP;
         long seconds = Math.abs(now - (onBoard ? order.startTime : order.pickupTime)) / 1000;
         screen.getTimeView().setValue(String.format("%d:%02d", seconds / 60, seconds % 60));
-        screen.getTimeView().setState(model.isLate(now) ? State.LATE : State.NORMAL);
+        screen.getTimeView().setState(order.status == Status.ACCEPTED && now > order.pickupTime ? State.LATE : State.NORMAL);
         if (onBoard) {
             screen.getMoneyView().setValue(model.cost(now).toString());
         }
