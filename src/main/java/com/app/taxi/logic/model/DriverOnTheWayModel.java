@@ -10,15 +10,9 @@ import shared.platform.core.client.data.order.Order;
 import shared.platform.core.client.data.order.Order.Status;
 import shared.platform.money.Money;
 
-public class DriverOnTheWayModel {
-    private final DriverData data;
-
-    public DriverOnTheWayModel(DriverContext context) {
-        data = context.getData();
-    }
-
+public record DriverOnTheWayModel(DriverContext context) {
     public Order order() {
-        return data.order;
+        return context.getData().order;
     }
 
     public Status nextStatus() {
@@ -30,7 +24,7 @@ public class DriverOnTheWayModel {
         order.status = nextStatus();
         if (order.status == Status.IN_TRIP) {
             order.startTime = now;
-            order.currentAddress = Math.min(1, order.addresses.size() - 1);
+            order.currentAddress = 1;
         } else if (order.status == Status.FINISHED) {
             order.finishTime = now;
             order.duration = (now - order.startTime) / 1000;
@@ -40,17 +34,13 @@ public class DriverOnTheWayModel {
 
     public void cancel() {
         order().status = Status.CANCELLED;
-        data.order = null;
+        context.getData().order = null;
     }
 
-    /** Flag-down fee, 1.50 a km and 0.50 a whole minute. */
+    /** Flag-down fee + 1.50 a km + 0.50 a whole minute. */
     public Money cost(long now) {
         Money fee = order().flagDownFee;
         return fee.add(new Money(order().distance * 150 / 1000 + (now - order().startTime) / 60000 * 50, fee.currency));
-    }
-
-    public boolean isLate(long now) {
-        return order().status == Status.ACCEPTED && now > order().pickupTime;
     }
 
     public Address currentAddress() {
@@ -58,13 +48,14 @@ public class DriverOnTheWayModel {
     }
 
     public List<Address> shownAddresses() {
-        if (order() == null) {
+        DriverData data = context.getData();
+        if (data.order == null) {
             return Collections.emptyList();
         }
-        return data.allAddresses ? order().addresses : Collections.singletonList(currentAddress());
+        return data.allAddresses ? data.order.addresses : Collections.singletonList(currentAddress());
     }
 
     public int shownCurrent() {
-        return data.allAddresses ? order().currentAddress : 0;
+        return context.getData().allAddresses ? order().currentAddress : 0;
     }
 }

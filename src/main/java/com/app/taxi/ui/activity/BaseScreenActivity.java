@@ -12,7 +12,6 @@ import shared.platform.taxi.app.context.AppServices;
 public abstract class BaseScreenActivity<M, R, CB> extends AppCompatActivity {
     public interface Presenter {
         void start();
-
         void stop();
     }
 
@@ -30,7 +29,7 @@ public abstract class BaseScreenActivity<M, R, CB> extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getAppContext().createCallback(this) == null) {
+        if (getAppContext().data.order == null) {
             finish();
         }
     }

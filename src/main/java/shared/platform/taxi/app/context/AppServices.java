@@ -2,8 +2,6 @@ package shared.platform.taxi.app.context;
 
 import android.app.Activity;
 
-import com.app.taxi.driver.contract.screen.DriverOnTheWayScreen;
-
 import java.util.Comparator;
 
 import app.core.model.ui.account.profile.ProfilePresenter;
@@ -46,9 +44,6 @@ public class AppServices implements DriverContext {
 
     /** The callback of a family C or D screen, chosen by the activity's view interface. */
     public Object createCallback(Activity activity) {
-        if (activity instanceof DriverOnTheWayScreen) {
-            return data.order;
-        }
         if (activity instanceof DriverPaymentView) {
             return data.order == null ? null : new DriverPaymentPresenter(activity, this);
         }
