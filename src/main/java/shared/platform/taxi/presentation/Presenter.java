@@ -3,6 +3,7 @@ package shared.platform.taxi.presentation;
 import android.app.Activity;
 
 import java.util.List;
+import java.util.Objects;
 
 import app.core.taxi.domain.driver.DriverData;
 import lib.taxi.driver.domain.map.MapPoint;
@@ -10,7 +11,6 @@ import shared.platform.core.client.data.order.Address;
 import shared.platform.core.client.view.TextElement;
 import shared.platform.taxi.presentation.view.RouteView;
 
-/** Drives the widgets of its activity, which is its view V. */
 public abstract class Presenter<V> {
     protected final Activity activity;
     protected final V view;
@@ -25,9 +25,9 @@ public abstract class Presenter<V> {
 
     public abstract void bind();
 
-    protected static void show(TextElement element, String text) {
-        element.setVisible(text != null);
-        element.setValue(text);
+    protected static void show(TextElement element, Object value) {
+        element.setVisible(value != null);
+        element.setValue(Objects.toString(value, null));
     }
 
     protected static void showRoute(RouteView view, List<Address> addresses, String stopStyle, String lastStyle) {

@@ -2,7 +2,6 @@ package shared.platform.android.ui.element;
 
 import shared.platform.core.client.view.ButtonElement;
 
-/** The toolbar's navigation icon: the activity calls click() when it is tapped. */
 public abstract class NavigationButtonElement implements ButtonElement {
     private Runnable onClick;
 

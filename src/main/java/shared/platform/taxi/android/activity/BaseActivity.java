@@ -12,7 +12,6 @@ import shared.platform.taxi.app.context.AppInstance;
 import shared.platform.taxi.presentation.Presenter;
 import shared.platform.taxi.presentation.view.RouteView;
 
-/** Its callback is the screen's presenter from AppServices; without one it finishes. */
 public abstract class BaseActivity<I, S, CB> extends AppCompatActivity {
     private CB callback;
 

@@ -8,9 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import sd.com.alfalih.khartoum.driver.R;
 
 public final class ActivityUtils {
-    private ActivityUtils() {
-    }
-
     public static void setContentLayout(AppCompatActivity activity, int layoutId) {
         activity.setContentView(layoutId);
     }

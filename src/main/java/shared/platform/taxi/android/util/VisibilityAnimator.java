@@ -5,10 +5,6 @@ import android.view.View;
 import lib.ext.views.ViewHelper;
 
 public final class VisibilityAnimator {
-    private VisibilityAnimator() {
-    }
-
-    /** Fades the view in or out over duration ms when animate, else shows or hides it at once. */
     public static void animateVisibility(View view, boolean visible, boolean animate, long duration) {
         if (!animate) {
             ViewHelper.setVisible(view, visible);

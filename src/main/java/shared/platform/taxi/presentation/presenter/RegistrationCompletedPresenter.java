@@ -19,27 +19,19 @@ public class RegistrationCompletedPresenter extends Presenter<RegistrationComple
     @Override
     public void bind() {
         view.getMessageView().setValue(activity.getString(R.string.registration_completed_message, data.name));
-        view.getOkButton().setOnClick(this::onOk);
-        view.getExitButton().setOnClick(this::onExit);
-        view.getSwitchAccountButton().setOnClick(this::onSwitchAccount);
-        view.getNavigationHandler().setOnClick(this::onExit);
-    }
-
-    private void onOk() {
-        activity.startActivity(new Intent(activity, DriverMainActivity.class));
-        activity.finish();
-    }
-
-    private void onExit() {
-        activity.finishAffinity();
-    }
-
-    private void onSwitchAccount() {
-        view.getProgressDialog().setVisible(true);
-        data.name = data.phone = data.photo = null;
-        activity.getWindow().getDecorView().post(() -> {
-            view.getProgressDialog().setVisible(false);
+        view.getOkButton().setOnClick(() -> {
+            activity.startActivity(new Intent(activity, DriverMainActivity.class));
             activity.finish();
+        });
+        view.getExitButton().setOnClick(activity::finishAffinity);
+        view.getNavigationHandler().setOnClick(activity::finishAffinity);
+        view.getSwitchAccountButton().setOnClick(() -> {
+            view.getProgressDialog().setVisible(true);
+            data.name = data.phone = data.photo = null;
+            activity.getWindow().getDecorView().post(() -> {
+                view.getProgressDialog().setVisible(false);
+                activity.finish();
+            });
         });
     }
 }

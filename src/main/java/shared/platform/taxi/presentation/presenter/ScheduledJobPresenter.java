@@ -9,8 +9,6 @@ import android.os.Looper;
 import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
 
 import java.text.DateFormat;
-import java.util.Date;
-import java.util.Objects;
 import java.util.TimeZone;
 
 import app.core.taxi.domain.driver.DriverData;
@@ -19,7 +17,6 @@ import shared.platform.core.client.data.order.Order;
 import shared.platform.taxi.presentation.Presenter;
 import shared.platform.taxi.presentation.view.scheduledjob.ScheduledJobView;
 
-/** Accept, cancel the acceptance or start a scheduled order; closes after two idle minutes. */
 public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implements ScheduledJobView.Callback {
     private final Order order;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -31,13 +28,11 @@ public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implement
 
     @Override
     public void bind() {
-        Date pickup = new Date(order.pickupTime);
-        view.getToolbarTitleView().setValue(DateFormat.getDateInstance().format(pickup));
-        view.getDateView().setValue(DateFormat.getTimeInstance(DateFormat.SHORT).format(pickup));
-        view.getLocalTimeHintView().setValue(activity.getString(R.string.scheduled_job_local_time,
-                TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)));
+        view.getToolbarTitleView().setValue(DateFormat.getDateInstance().format(order.pickupTime));
+        view.getDateView().setValue(DateFormat.getTimeInstance(DateFormat.SHORT).format(order.pickupTime));
+        view.getLocalTimeHintView().setValue(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
         show(view.getChannelInfoView(), order.channel);
-        show(view.getCostView(), Objects.toString(order.cost, null));
+        show(view.getCostView(), order.cost);
         show(view.getCostTypeView(), order.costType);
         show(view.getMessageTextView(), order.message);
         view.getPassengerInfoView().setVisible(false);
@@ -71,8 +66,7 @@ public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implement
         view.getSeeLaterButton().setVisible(!accepted);
         view.getStartSlideButton().setVisible(accepted);
         view.getCancelButton().setVisible(accepted);
-        long now = System.currentTimeMillis(), from = accepted ? time : now;
-        view.getTimeLineView().setProgress((float) (now - from) / (order.pickupTime - from));
+        view.getTimeLineView().setProgress(accepted ? (float) (System.currentTimeMillis() - time) / (order.pickupTime - time) : 0);
     }
 
     private void start() {

@@ -13,19 +13,18 @@ import java.util.function.IntConsumer;
 
 import shared.platform.core.client.view.ListElement;
 
-/** Text rows made from the items by the holder factory. */
 public class RecyclerListElement<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListElement<T> {
-    private final Function<T, String> holderFactory;
+    private final Function<T, String> text;
     private final IntConsumer onClick;
     public List<T> items = new ArrayList<>();
 
-    protected RecyclerListElement(Function<T, String> holderFactory, IntConsumer onClick) {
-        this.holderFactory = holderFactory;
+    protected RecyclerListElement(Function<T, String> text, IntConsumer onClick) {
+        this.text = text;
         this.onClick = onClick;
     }
 
-    public RecyclerListElement(RecyclerView view, Function<T, String> holderFactory, int orientation, boolean reverse, IntConsumer onClick) {
-        this(holderFactory, onClick);
+    public RecyclerListElement(RecyclerView view, Function<T, String> text, int orientation, boolean reverse, IntConsumer onClick) {
+        this(text, onClick);
         view.setLayoutManager(new LinearLayoutManager(view.getContext(), orientation, reverse));
         view.setAdapter(this);
     }
@@ -44,7 +43,7 @@ public class RecyclerListElement<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(holderFactory.apply(items.get(position)));
+        ((TextView) holder.itemView).setText(text.apply(items.get(position)));
         if (onClick != null) {
             holder.itemView.setOnClickListener(v -> onClick.accept(position));
         }

@@ -6,7 +6,6 @@ import shared.platform.core.client.data.order.fee.ValueItem;
 import shared.platform.money.Money;
 import shared.platform.taxi.domain.fee.Fee;
 
-/** Rows that read "fee name: amount". */
 public class FeeViewHolderFactory implements Function<ValueItem<Fee, Money>, String> {
     @Override
     public String apply(ValueItem<Fee, Money> item) {
