@@ -6,15 +6,10 @@ import lib.ext.views.ViewHelper;
 
 public final class VisibilityAnimator {
     public static void animateVisibility(View view, boolean visible, boolean animate, long duration) {
-        if (!animate) {
-            ViewHelper.setVisible(view, visible);
-            return;
+        view.setAlpha(animate && visible ? 0f : 1f);
+        ViewHelper.setVisible(view, visible || animate);
+        if (animate) {
+            view.animate().alpha(visible ? 1f : 0f).setDuration(duration).withEndAction(() -> ViewHelper.setVisible(view, visible));
         }
-        view.setAlpha(visible ? 0f : 1f);
-        view.setVisibility(View.VISIBLE);
-        view.animate().alpha(visible ? 1f : 0f).setDuration(duration).withEndAction(() -> {
-            ViewHelper.setVisible(view, visible);
-            view.setAlpha(1f);
-        });
     }
 }

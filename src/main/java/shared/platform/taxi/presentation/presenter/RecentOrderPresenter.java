@@ -18,13 +18,13 @@ public class RecentOrderPresenter extends Presenter<RecentOrderView> {
     @Override
     public void bind() {
         Order order = data.shownOrder;
-        show(view.getDateView(), order.pickupTime == 0 ? null : DateFormat.getDateTimeInstance().format(order.pickupTime));
-        show(view.getPaymentStatusView(), activity.getResources().getStringArray(R.array.recent_order_status)[order.status.ordinal()]);
+        show(view.getDateView(), DateFormat.getDateTimeInstance().format(order.pickupTime));
+        show(view.getPaymentStatusView(), activity.getResources().getStringArray(R.array.d_status)[order.status.ordinal()]);
         show(view.getChannelNameView(), order.channel);
         show(view.getPassengerNameView(), order.passengerName);
         view.getPassengerPhotoView().setValue(order.passengerPhoto);
         show(view.getDistanceDurationView(), order.distance == 0 && order.duration == 0 ? null
-                : activity.getString(R.string.recent_order_distance_duration, order.distance / 1000f, order.duration / 60));
+                : activity.getString(R.string.d_distance, order.distance / 1000f, order.duration / 60));
         show(view.getExtrasView(), order.extras);
         show(view.getTotalCostView(), order.cost);
         show(view.getTipsView(), order.tips);

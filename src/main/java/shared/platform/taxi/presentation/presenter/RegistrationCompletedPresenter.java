@@ -18,7 +18,7 @@ public class RegistrationCompletedPresenter extends Presenter<RegistrationComple
 
     @Override
     public void bind() {
-        view.getMessageView().setValue(activity.getString(R.string.registration_completed_message, data.name));
+        view.getMessageView().setValue(activity.getString(R.string.d_welcome, data.name));
         view.getOkButton().setOnClick(() -> {
             activity.startActivity(new Intent(activity, DriverMainActivity.class));
             activity.finish();

@@ -41,12 +41,12 @@ public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implement
         view.getPassengerPhotoView().setValue(order.passengerPhoto);
         view.getCallButton().setOnClick(() -> open(Intent.ACTION_DIAL, "tel:"));
         view.getMessageButton().setOnClick(() -> open(Intent.ACTION_SENDTO, "smsto:"));
-        view.getToolbarRightButton().setValue(activity.getString(R.string.scheduled_job_see_later));
+        view.getToolbarRightButton().setValue(activity.getString(R.string.d_see_later));
         view.getToolbarRightButton().setOnClick(activity::finish);
         view.getSeeLaterButton().setOnClick(activity::finish);
         view.getAcceptButton().setOnClick(() -> accept(System.currentTimeMillis()));
         view.getCancelButton().setOnClick(() -> accept(0));
-        view.getStartSlideButton().setValue(activity.getString(R.string.scheduled_job_start));
+        view.getStartSlideButton().setValue(activity.getString(R.string.d_start));
         view.getStartSlideButton().setOnClick(this::start);
         showRoute(view, order.addresses, "WAYPOINT_ORDER", "FINAL_DROPOFF_LOCATION");
         accept(order.acceptedTime);
@@ -56,7 +56,7 @@ public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implement
     @Override
     public void onUserActivity() {
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(activity::finish, 2 * 60 * 1000);
+        handler.postDelayed(activity::finish, 120_000);
     }
 
     private void accept(long time) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.IntConsumer;
@@ -16,7 +15,7 @@ import shared.platform.core.client.view.ListElement;
 public class RecyclerListElement<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListElement<T> {
     private final Function<T, String> text;
     private final IntConsumer onClick;
-    public List<T> items = new ArrayList<>();
+    public List<T> items = List.of();
 
     protected RecyclerListElement(Function<T, String> text, IntConsumer onClick) {
         this.text = text;
@@ -44,9 +43,7 @@ public class RecyclerListElement<T> extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(text.apply(items.get(position)));
-        if (onClick != null) {
-            holder.itemView.setOnClickListener(v -> onClick.accept(position));
-        }
+        holder.itemView.setOnClickListener(onClick == null ? null : v -> onClick.accept(position));
     }
 
     @Override
