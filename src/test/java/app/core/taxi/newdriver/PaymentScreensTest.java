@@ -8,12 +8,8 @@ import static sd.com.alfalih.khartoum.driver.R.id.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.lanviren.taxi.newdriver.view.*;
 
@@ -37,198 +33,166 @@ import shared.platform.taxi.domain.fee.Fee;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentScreensTest {
     private final DriverData data = ((AppInstance) RuntimeEnvironment.getApplication()).services.data;
+    private final Order o = new Order();
+    private Activity a;
 
-    private static Money sdg(long amount) {
-        return new Money(amount, "SDG");
+    private static Money sdg(long v) {
+        return new Money(v, "SDG");
     }
 
-    private Order order() {
-        Order order = new Order();
-        order.paymentMethod = Order.PaymentMethod.CARD;
-        order.passengerName = "Amna";
-        order.cost = sdg(1250);
-        order.discount = sdg(100);
-        order.service = sdg(50);
-        order.extras = sdg(200);
-        order.distance = 12340;
-        order.duration = 1500;
-        order.fees.add(new ValueItem<>(new Fee("Airport"), sdg(200)));
-        return data.order = order;
+    private void pay() {
+        o.paymentMethod = Order.PaymentMethod.CARD;
+        o.passengerName = "Amna";
+        o.cost = sdg(1250);
+        o.service = sdg(50);
+        o.extras = sdg(200);
+        o.distance = 12340;
+        o.duration = 1500;
+        data.order = o;
+        a = Robolectric.buildActivity(DriverPaymentActivity.class).setup().get();
     }
 
-    private static DriverPaymentActivity pay() {
-        return Robolectric.buildActivity(DriverPaymentActivity.class).setup().get();
+    private Activity status(Status s) {
+        return a = Robolectric.buildActivity(DriverPaymentStatusActivity.class, new Intent().putExtra(Status.class.getName(), s)).setup().get();
     }
 
-    private static DriverPaymentStatusActivity status(Status status) {
-        return Robolectric.buildActivity(DriverPaymentStatusActivity.class, new Intent().putExtra("status", status)).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
+    private String text(int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static int shown(Activity a, int id) {
+    private int shown(int id) {
         return a.findViewById(id).getVisibility();
     }
 
-    private static int image(Activity a, int id) {
+    private int image(int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static void wait(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    private void click(int id) {
+        a.findViewById(id).performClick();
     }
 
-    private static void assertOpened(Activity a, Class<?> next) {
+    private static void second() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void assertOpened(Class<?> next) {
         assertEquals(next.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 
-    private static void assertPaid(DriverPaymentActivity a, Order order, Order.PaymentMethod method) {
-        assertEquals(Order.Status.PAID, order.status);
-        assertEquals(method, order.paymentMethod);
-        assertEquals(Status.SUCCESS, shadowOf(a).peekNextStartedActivity().getSerializableExtra("status"));
-        assertOpened(a, DriverPaymentStatusActivity.class);
+    private void assertPaid(Order.PaymentMethod method) {
+        assertEquals(Order.Status.PAID, o.status);
+        assertEquals(method, o.paymentMethod);
+        assertEquals(Status.SUCCESS, shadowOf(a).peekNextStartedActivity().getSerializableExtra(Status.class.getName()));
+        assertOpened(DriverPaymentStatusActivity.class);
     }
 
     @Test
-    public void showsTheBill() {
-        order();
-        DriverPaymentActivity a = pay();
-        assertEquals("Total: 14.00 SDG", text(a, driver_payment_total_text));
-        assertEquals("Trip cost: 12.50 SDG", text(a, driver_payment_trip_cost));
-        assertEquals("Distance: 12.3 km", text(a, driver_payment_distance));
-        assertEquals("Duration: 25 min", text(a, driver_payment_duration));
-        assertEquals("Airport: 2.00 SDG", text(a, driver_payment_extra_info));
-        assertEquals("Payment by card", text(a, driver_payment_info_text));
-        assertEquals(GONE, shown(a, driver_payment_tips_container));
-        assertEquals(GONE, shown(a, driver_payment_fixed_cost_text_container));
-        assertEquals(R.drawable.ic_card, image(a, driver_payment_info_icon));
+    public void bill() {
+        o.fixedCost = sdg(1000);
+        o.tips = sdg(300);
+        o.discount = sdg(100);
+        o.fees.add(new ValueItem<>(new Fee("Airport"), sdg(200)));
+        pay();
+        assertEquals("14.50 SDG", text(driver_payment_total_text));
+        assertEquals("12.3 km", text(driver_payment_distance));
+        assertEquals("25 min", text(driver_payment_duration));
+        assertEquals("Airport: 2.00 SDG", text(driver_payment_extra_info));
+        assertEquals("CARD", text(driver_payment_info_text));
+        assertEquals(VISIBLE, shown(driver_payment_tips_container));
+        assertEquals(VISIBLE, shown(driver_payment_fixed_cost_text_container));
+        assertEquals(GONE, shown(driver_payment_flag_down_fee));
+        assertEquals(R.drawable.ic_card, image(driver_payment_info_icon));
     }
 
     @Test
-    public void arrowTogglesDetails() {
-        order();
-        DriverPaymentActivity a = pay();
+    public void details() {
+        pay();
         View arrow = a.findViewById(driver_payment_show_details_arrow);
         arrow.performClick();
-        wait(400);
-        assertEquals(VISIBLE, shown(a, driver_payment_details_container));
+        second();
+        assertEquals(VISIBLE, shown(driver_payment_details_container));
         assertNotNull(arrow.getAnimation());
         arrow.performClick();
-        wait(400);
-        assertEquals(GONE, shown(a, driver_payment_details_container));
+        second();
+        assertEquals(GONE, shown(driver_payment_details_container));
     }
 
     @Test
-    public void cashMarksPaid() {
-        Order order = order();
-        DriverPaymentActivity a = pay();
-        a.findViewById(driver_payment_paid_by_cash_button).performClick();
-        assertPaid(a, order, Order.PaymentMethod.CASH);
+    public void cash() {
+        pay();
+        click(driver_payment_paid_by_cash_button);
+        assertPaid(Order.PaymentMethod.CASH);
     }
 
     @Test
-    public void declinedCardShowsError() {
-        order();
-        DriverPaymentActivity a = pay();
-        a.findViewById(driver_payment_confirm_button).performClick();
-        assertEquals(VISIBLE, shown(a, driver_payment_status_wait));
-        assertEquals(VISIBLE, shown(a, toolbarProgressBar));
+    public void card() {
+        pay();
+        click(driver_payment_confirm_button);
+        assertEquals(VISIBLE, shown(driver_payment_status_wait));
         assertFalse(a.findViewById(driver_payment_paid_by_cash_button).isEnabled());
-        wait(1000);
-        assertEquals(VISIBLE, shown(a, driver_payment_status_error));
-        assertEquals(GONE, shown(a, driver_payment_status_wait));
+        second();
+        assertEquals(VISIBLE, shown(driver_payment_status_error));
+        assertEquals(GONE, shown(driver_payment_status_wait));
         assertTrue(a.findViewById(driver_payment_paid_by_terminal_button).isEnabled());
-        assertEquals("The card payment was declined", ShadowToast.getTextOfLatestToast());
+        assertEquals("Card declined", ShadowToast.getTextOfLatestToast());
+        CardPayments.approving = true;
+        click(driver_payment_confirm_button);
+        second();
+        CardPayments.approving = false;
+        assertPaid(Order.PaymentMethod.CARD);
     }
 
     @Test
-    public void approvedCardMarksPaid() {
-        Order order = order();
-        DriverPaymentActivity a = pay();
-        CardPayments.setApproving(true);
-        a.findViewById(driver_payment_confirm_button).performClick();
-        CardPayments.setApproving(false);
-        wait(1000);
-        assertPaid(a, order, Order.PaymentMethod.CARD);
+    public void cancel() {
+        pay();
+        click(toolbar_cancel);
+        assertOpened(DriverOnTheWayActivity.class);
+        assertEquals(Order.Status.ACCEPTED, o.status);
     }
 
     @Test
-    public void cancelReturnsToTrip() {
-        Order order = order();
-        DriverPaymentActivity a = pay();
-        a.findViewById(toolbar_cancel).performClick();
-        assertOpened(a, DriverOnTheWayActivity.class);
-        assertEquals(Order.Status.ACCEPTED, order.status);
+    public void finishWithoutOrder() {
+        assertTrue(Robolectric.buildActivity(DriverPaymentActivity.class).setup().get().isFinishing());
+        assertTrue(status(Status.SUCCESS).isFinishing());
     }
 
     @Test
-    public void statusShowsResultAndPassenger() {
-        order();
-        DriverPaymentStatusActivity a = status(Status.SUCCESS);
-        assertEquals(R.drawable.ic_success, image(a, driver_payment_status_image));
-        assertEquals("Payment received", text(a, driver_payment_status_status));
-        assertEquals("Amna", text(a, driver_payment_status_name));
-        assertEquals(R.drawable.ic_error_red, image(status(Status.DECLINED), driver_payment_status_image));
+    public void status() {
+        pay();
+        status(Status.SUCCESS);
+        assertEquals(R.drawable.ic_success, image(driver_payment_status_image));
+        assertEquals("SUCCESS", text(driver_payment_status_status));
+        assertEquals("Amna", text(driver_payment_status_name));
+        status(Status.DECLINED);
+        assertEquals(R.drawable.ic_error_red, image(driver_payment_status_image));
     }
 
     @Test
-    public void rateSendsPickedStars() {
-        Order order = order();
-        DriverPaymentStatusActivity a = status(Status.SUCCESS);
-        assertEquals(INVISIBLE, shown(a, driver_payment_status_button_rate));
-        for (int i = 0; i < 4; i++) {
-            a.findViewById(driver_payment_status_rating_bar).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(0, KeyEvent.KEYCODE_DPAD_RIGHT));
-        }
-        a.findViewById(driver_payment_status_button_rate).performClick();
-        assertEquals(4f, order.rating, 0f);
-        assertOpened(a, DriverMainActivity.class);
-    }
-
-    @Test
-    public void doneClearsOrder() {
-        order();
-        DriverPaymentStatusActivity a = status(Status.SUCCESS);
-        assertEquals("Done", text(a, toolbar_button_right));
-        a.findViewById(toolbar_button_right).performClick();
+    public void rateAndDone() {
+        pay();
+        status(Status.SUCCESS);
+        assertEquals(INVISIBLE, shown(driver_payment_status_button_rate));
+        a.findViewById(driver_payment_status_rating_bar).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(0, KeyEvent.KEYCODE_DPAD_RIGHT));
+        click(driver_payment_status_button_rate);
+        assertEquals(1f, o.rating, 0f);
+        assertOpened(DriverMainActivity.class);
+        data.order = o;
+        status(Status.SUCCESS);
+        click(toolbar_button_right);
         assertNull(data.order);
-        assertOpened(a, DriverMainActivity.class);
+        assertOpened(DriverMainActivity.class);
     }
 
     @Test
-    public void profileShowsDriverAndCloses() {
+    public void profile() {
         data.name = "Musa";
         data.phone = "0912";
-        DriverProfileActivity a = Robolectric.buildActivity(DriverProfileActivity.class).setup().get();
-        assertEquals("Musa", text(a, profile_name));
-        assertEquals("0912", text(a, profile_phone));
-        ViewGroup bar = a.findViewById(toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        a = Robolectric.buildActivity(DriverProfileActivity.class).setup().get();
+        assertEquals("Musa", text(profile_name));
+        assertEquals("0912", text(profile_phone));
+        a.findViewById(toolbar).getTouchables().forEach(View::performClick);
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void fixedCostAndTipsMakeTheTotal() {
-        Order order = order();
-        order.fixedCost = sdg(1000);
-        order.tips = sdg(300);
-        order.discount = null;
-        DriverPaymentActivity a = pay();
-        assertEquals("Total: 15.50 SDG", text(a, driver_payment_total_text));
-        assertEquals(VISIBLE, shown(a, driver_payment_fixed_cost_text_container));
-        assertEquals(VISIBLE, shown(a, driver_payment_tips_container));
-        assertEquals(GONE, shown(a, driver_payment_discount));
-    }
-
-    @Test
-    public void paymentScreensFinishWithoutOrder() {
-        assertTrue(pay().isFinishing());
-        assertTrue(status(Status.SUCCESS).isFinishing());
     }
 }

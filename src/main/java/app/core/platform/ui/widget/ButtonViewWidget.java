@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.model.ui.widget.ButtonWidget;
-import app.core.platform.ui.listener.ClickListener;
 
 public class ButtonViewWidget<V extends View> extends ViewWidget<V> implements ButtonWidget {
     public ButtonViewWidget(V view) {
@@ -27,6 +26,6 @@ public class ButtonViewWidget<V extends View> extends ViewWidget<V> implements B
 
     @Override
     public void setOnClick(Runnable action) {
-        view.setOnClickListener(new ClickListener(action));
+        view.setOnClickListener(v -> action.run());
     }
 }

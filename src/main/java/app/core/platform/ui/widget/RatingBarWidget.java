@@ -7,7 +7,6 @@ import java.util.function.Consumer;
 
 import app.core.model.ui.widget.ValueWidget;
 
-/** Reports only the user's changes. */
 public class RatingBarWidget<V extends RatingBar> extends ViewWidget<V> implements ValueWidget<Float> {
     public RatingBarWidget(Activity activity, int id) {
         super(activity, id);

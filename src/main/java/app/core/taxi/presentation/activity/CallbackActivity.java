@@ -9,15 +9,10 @@ import java.util.Optional;
 import app.core.model.ui.ScreenCallback;
 import shared.platform.taxi.app.context.AppInstance;
 
-/**
- * Finishes in onCreate when AppServices has no callback for it (the state it needs is absent);
- * binds the callback in onPostCreate, once the subclass has built its widgets.
- */
 public abstract class CallbackActivity<C, D, CB extends ScreenCallback> extends AppCompatActivity {
     private CB callback;
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         callback = (CB) ((AppInstance) getApplication()).services.createCallback(this);

@@ -11,7 +11,6 @@ public final class ActivityUtils {
         activity.setContentView(layoutId);
     }
 
-    /** The layout's toolbar becomes the action bar, without its own title (toolbar_title shows it). */
     public static void setUp(AppCompatActivity activity) {
         activity.setSupportActionBar(activity.findViewById(R.id.toolbar));
         activity.getSupportActionBar().setDisplayShowTitleEnabled(false);

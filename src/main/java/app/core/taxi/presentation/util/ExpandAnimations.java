@@ -9,10 +9,8 @@ import app.core.model.config.Config;
 public final class ExpandAnimations {
     public static final Config config = new Config();
 
-    /** Animates the views around the view as it shows or hides. */
     public static void setUpTransition(View view, long duration) {
         LayoutTransition transition = new LayoutTransition();
-        transition.enableTransitionType(LayoutTransition.CHANGING);
         transition.setDuration(duration);
         ((ViewGroup) view.getParent()).setLayoutTransition(transition);
     }

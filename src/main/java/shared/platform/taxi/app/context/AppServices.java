@@ -2,7 +2,7 @@ package shared.platform.taxi.app.context;
 
 import android.app.Activity;
 
-import app.core.model.ui.account.profile.ProfilePresenter;
+import app.core.model.ui.ScreenCallback;
 import app.core.model.ui.account.profile.ProfileView;
 import app.core.taxi.domain.driver.DriverContext;
 import app.core.taxi.domain.driver.DriverData;
@@ -37,8 +37,12 @@ public class AppServices implements DriverContext {
         if (activity instanceof DriverPaymentStatusView) {
             return data.order == null ? null : new DriverPaymentStatusPresenter(activity, this);
         }
-        if (activity instanceof ProfileView) {
-            return new ProfilePresenter((ProfileView) activity, this);
+        if (activity instanceof ProfileView view) {
+            return (ScreenCallback) () -> {
+                view.getNameWidget().setText(data.name);
+                view.getPhoneWidget().setText(data.phone);
+                view.getPhotoWidget().setPhoto(data.photo);
+            };
         }
         return null;
     }

@@ -13,8 +13,6 @@ import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.data.order.Order;
 
 public class DriverPaymentStatusPresenter implements PaymentScreen.Callback {
-    public static final String STATUS = "status";
-
     private final Activity activity;
     private final DriverPaymentStatusView view;
     private final DriverData data;
@@ -29,12 +27,12 @@ public class DriverPaymentStatusPresenter implements PaymentScreen.Callback {
     @Override
     public void bind() {
         Order order = data.order;
-        Status status = (Status) activity.getIntent().getSerializableExtra(STATUS);
-        view.getToolbarTitle().setText(activity.getString(R.string.driver_payment_title));
-        view.getToolbarRightButton().setText(activity.getString(R.string.driver_payment_status_done));
+        Status status = (Status) activity.getIntent().getSerializableExtra(Status.class.getName());
+        view.getToolbarTitle().setText(activity.getString(R.string.payment_title));
+        view.getToolbarRightButton().setText(activity.getString(R.string.payment_done));
         view.getToolbarRightButton().setOnClick(this::close);
         view.getResultIcon().setValue(status);
-        view.getStatusText().setText(activity.getResources().getStringArray(R.array.driver_payment_status)[status.ordinal()]);
+        view.getStatusText().setText(status.name());
         view.getNameText().setText(order.passengerName);
         view.getPassengerAvatar().setPhoto(order.passengerPhoto);
         view.getRatingBar().setValue(rating);
