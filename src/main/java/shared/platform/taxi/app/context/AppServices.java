@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Comparator;
 
-import app.core.model.ui.account.profile.ProfilePresenter;
+import app.core.model.ui.ScreenCallback;
 import app.core.model.ui.account.profile.ProfileView;
 import app.core.taxi.domain.driver.DriverContext;
 import app.core.taxi.domain.driver.DriverData;
@@ -50,8 +50,12 @@ public class AppServices implements DriverContext {
         if (activity instanceof DriverPaymentStatusView) {
             return data.order == null ? null : new DriverPaymentStatusPresenter(activity, this);
         }
-        if (activity instanceof ProfileView) {
-            return new ProfilePresenter((ProfileView) activity, this);
+        if (activity instanceof ProfileView view) {
+            return (ScreenCallback) () -> {
+                view.getNameWidget().setText(data.name);
+                view.getPhoneWidget().setText(data.phone);
+                view.getPhotoWidget().setPhoto(data.photo);
+            };
         }
         if (activity instanceof DriverRecentJobsView) return new DriverRecentJobsPresenter(activity, data);
         if (activity instanceof RecentOrderView) {
