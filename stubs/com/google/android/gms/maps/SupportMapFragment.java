@@ -1,5 +1,6 @@
 package com.google.android.gms.maps;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +18,9 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new View(inflater.getContext());
+        View view = new View(inflater.getContext());
+        view.setBackgroundColor(Color.rgb(0xE0, 0xE8, 0xD8));
+        return view;
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
