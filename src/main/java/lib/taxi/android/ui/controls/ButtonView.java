@@ -17,11 +17,6 @@ public class ButtonView<V extends View> extends VisibilityView<V> implements But
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
-        view.setEnabled(enabled);
-    }
-
-    @Override
     public void setValue(String value) {
         ((TextView) view).setText(value);
     }

@@ -6,9 +6,6 @@ import android.view.View;
 
 import lib.taxi.core.ui.controls.PressControl;
 
-/**
- * Runs the action on press and again every 150 ms while the view is held.
- */
 public class PressButtonView<V extends View> extends VisibilityView<V> implements PressControl {
     public PressButtonView(Activity activity, int id) {
         super(activity, id);

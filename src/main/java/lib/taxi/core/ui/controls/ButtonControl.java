@@ -1,8 +1,6 @@
 package lib.taxi.core.ui.controls;
 
 public interface ButtonControl extends VisibilityControl {
-    void setEnabled(boolean enabled);
-
     void setValue(String value);
 
     void setOnClick(Runnable action);

@@ -15,7 +15,7 @@ import shared.platform.taxi.app.context.AppInstance;
 
 public abstract class SideMenuActivity<C extends Screen.Callback, M, CB> extends AppCompatActivity {
     public ToolbarController presenter;
-    public C controller;
+    private C controller;
 
     public abstract PresenterOptions createPresenterOptions();
 
@@ -30,18 +30,17 @@ public abstract class SideMenuActivity<C extends Screen.Callback, M, CB> extends
         findViewById(R.id.side_menu_profile).setOnClickListener(v -> startActivity(new Intent(this, DriverProfileActivity.class)));
         findViewById(R.id.side_menu_recent_jobs).setOnClickListener(v -> startActivity(new Intent(this, DriverRecentJobsActivity.class)));
         controller = (C) ((AppInstance) getApplication()).services.createController(createPresenterOptions());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         controller.start();
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        if (controller != null) controller.start();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         controller.stop();
     }
 }

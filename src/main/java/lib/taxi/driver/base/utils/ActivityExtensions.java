@@ -9,9 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import sd.com.alfalih.khartoum.driver.R;
 
 public final class ActivityExtensions {
-    private ActivityExtensions() {
-    }
-
     public static View inflateWithSideMenuAndToolbar(LayoutInflater inflater, int frameLayout, int contentLayout) {
         View frame = inflater.inflate(frameLayout, null);
         inflater.inflate(contentLayout, frame.findViewById(R.id.side_menu_content));

@@ -2,8 +2,7 @@ package lib.taxi.driver.logic.main;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,22 +24,22 @@ import sd.com.alfalih.khartoum.driver.R;
 
 public class MainController implements Screen.Callback {
     private final AppCompatActivity activity;
+    private final View root;
     private final DriverMainView view;
     private final MainModel model;
     private final DriverData data;
     private final BaseMapFragment map;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::bindCooldown;
     private boolean radiusOpen;
     private MapPoint me;
 
     public MainController(PresenterOptions options, MainModel model) {
         activity = options.activity();
+        root = activity.getWindow().getDecorView();
         view = (DriverMainView) options.screen();
         this.model = model;
         data = model.data;
-        map = (BaseMapFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BaseMapFragment).findFirst().get();
+        map = (BaseMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         listen(view.getStatusSwitch(), on -> data.online = on);
         listen(view.getHeatmapButton(), on -> data.heatmap = on);
         listen(view.getDriversButton(), on -> data.drivers = on);
@@ -50,8 +49,8 @@ public class MainController implements Screen.Callback {
             radiusOpen = !radiusOpen;
             bind();
         });
-        view.getWorkingRadiusPlus().setOnPress(() -> changeRadius(1));
-        view.getWorkingRadiusMinus().setOnPress(() -> changeRadius(-1));
+        view.getWorkingRadiusPlus().setOnPress(() -> bindRadius(1));
+        view.getWorkingRadiusMinus().setOnPress(() -> bindRadius(-1));
         view.getSosButton().setOnClick(() -> activity.startActivity(new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + activity.getString(R.string.main_emergency_number)))));
         view.getBackToTripButton().setOnClick(() -> activity.startActivity(new Intent(activity, DriverOnTheWayActivity.class)));
@@ -63,12 +62,12 @@ public class MainController implements Screen.Callback {
 
     @Override
     public void start() {
-        activity.getWindow().getDecorView().post(this::bind);
+        root.post(this::bind);
     }
 
     @Override
     public void stop() {
-        handler.removeCallbacks(tick);
+        root.removeCallbacks(tick);
     }
 
     private void listen(ToggleControl toggle, Consumer<Boolean> setter) {
@@ -78,16 +77,10 @@ public class MainController implements Screen.Callback {
         });
     }
 
-    private void changeRadius(int delta) {
-        model.changeRadius(delta);
-        bindRadius();
-    }
-
     private void bind() {
         boolean online = data.online;
         view.getStatusSwitch().setChecked(online);
         view.getPresenter().setTitle(activity.getString(online ? R.string.main_online : R.string.main_offline));
-        view.getToolbarProgress().setVisible(false);
         view.getWorkingRadiusButtonPanel().applyState(online ? State.EXPANDED : State.COLLAPSED);
         view.getWorkingRadiusControls().applyState(radiusOpen ? State.EXPANDED : State.COLLAPSED);
         view.getMapButtonsPanel().applyState(State.EXPANDED);
@@ -107,17 +100,16 @@ public class MainController implements Screen.Callback {
         view.getChannelsPanel().applyState(online ? State.COLLAPSED : State.EXPANDED);
         view.getChannelsCount().setValue(data.channels.size());
         view.getChannelsList().setValue(String.join(", ", data.channels));
-        view.getScheduledPanel().applyState(State.EXPANDED);
         view.getScheduledNew().setValue(model.newScheduled());
         view.getFutureOrdersSwitch().setChecked(data.futureOrders);
         view.getFutureOrdersSwitch().setVisible(!online);
-        view.getSosButton().setVisible(true);
         view.getBackToTripButton().setVisible(data.order != null);
         bindCooldown();
-        bindRadius();
+        bindRadius(0);
     }
 
-    private void bindRadius() {
+    private void bindRadius(int delta) {
+        model.changeRadius(delta);
         String radius = data.radius + " km";
         view.getWorkingRadiusButton().setValue(radius);
         view.getWorkingRadiusText().setValue(radius);
@@ -137,8 +129,8 @@ public class MainController implements Screen.Callback {
         view.getCooldownPanel().setVisible(left > 0);
         view.getCooldownTitle().setValue(activity.getString(R.string.main_cooldown));
         view.getCooldownTime().setValue(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
-        handler.removeCallbacks(tick);
-        if (left > 0) handler.postDelayed(tick, (left - 1) % 1000 + 1);
+        root.removeCallbacks(tick);
+        if (left > 0) root.postDelayed(tick, (left - 1) % 1000 + 1);
     }
 
     private void bindMe() {

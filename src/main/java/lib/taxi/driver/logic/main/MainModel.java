@@ -5,8 +5,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
-import java.util.stream.Collectors;
 
 import app.core.taxi.domain.driver.DriverData;
 import shared.platform.core.client.data.order.Order;
@@ -19,7 +17,6 @@ public class MainModel {
         this.data = data;
     }
 
-    /** Moves the working radius by delta km, within 1 to 20 km. */
     public void changeRadius(int delta) {
         data.radius = Math.max(1, Math.min(20, data.radius + delta));
     }
@@ -27,8 +24,7 @@ public class MainModel {
     public List<Order> finishedToday() {
         LocalDate today = LocalDate.now();
         return data.recentOrders.stream().filter(o -> o.status != Order.Status.CANCELLED
-                && Instant.ofEpochMilli(o.finishTime).atZone(ZoneId.systemDefault()).toLocalDate().equals(today))
-                .collect(Collectors.toList());
+                && Instant.ofEpochMilli(o.finishTime).atZone(ZoneId.systemDefault()).toLocalDate().equals(today)).toList();
     }
 
     public String totalDistance() {
@@ -41,7 +37,7 @@ public class MainModel {
     }
 
     public String totalEarned() {
-        return finishedToday().stream().map(o -> o.cost).filter(Objects::nonNull).reduce(Money::add).map(Money::toString).orElse("0");
+        return finishedToday().stream().map(o -> o.cost).reduce(Money::add).map(Money::toString).orElse("0");
     }
 
     public long cooldownLeft() {

@@ -1,10 +1,10 @@
 package lib.taxi.driver.view.main;
 
 import lib.taxi.android.ui.controls.AnimatedPanelView;
-import lib.taxi.core.ui.controls.PanelControl.State;
 
-public class ChannelsCollapseAction extends PanelAction {
-    public ChannelsCollapseAction(AnimatedPanelView<?> panel) {
-        super(panel, State.COLLAPSED, null);
+public record ChannelsCollapseAction(AnimatedPanelView<?> panel) implements Runnable {
+    @Override
+    public void run() {
+        panel.move(panel.getCollapsedY());
     }
 }

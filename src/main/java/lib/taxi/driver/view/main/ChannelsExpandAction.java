@@ -1,10 +1,10 @@
 package lib.taxi.driver.view.main;
 
 import lib.taxi.android.ui.controls.AnimatedPanelView;
-import lib.taxi.core.ui.controls.PanelControl.State;
 
-public class ChannelsExpandAction extends PanelAction {
-    public ChannelsExpandAction(AnimatedPanelView<?> panel) {
-        super(panel, State.EXPANDED, null);
+public record ChannelsExpandAction(AnimatedPanelView<?> panel) implements Runnable {
+    @Override
+    public void run() {
+        panel.move(panel.getExpandedY());
     }
 }

@@ -3,10 +3,11 @@ package lib.taxi.driver.view.main;
 import android.view.View;
 
 import lib.taxi.android.ui.controls.AnimatedPanelView;
-import lib.taxi.core.ui.controls.PanelControl.State;
 
-public class RadiusControlsCollapseAction extends PanelAction {
-    public RadiusControlsCollapseAction(AnimatedPanelView<?> panel, View scheduledContainer) {
-        super(panel, State.COLLAPSED, scheduledContainer);
+public record RadiusControlsCollapseAction(AnimatedPanelView<?> panel, View scheduledContainer) implements Runnable {
+    @Override
+    public void run() {
+        panel.move(panel.getCollapsedY());
+        scheduledContainer.bringToFront();
     }
 }

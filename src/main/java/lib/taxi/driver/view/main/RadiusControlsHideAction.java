@@ -1,10 +1,11 @@
 package lib.taxi.driver.view.main;
 
+import lib.ext.views.ViewHelper;
 import lib.taxi.android.ui.controls.AnimatedPanelView;
-import lib.taxi.core.ui.controls.PanelControl.State;
 
-public class RadiusControlsHideAction extends PanelAction {
-    public RadiusControlsHideAction(AnimatedPanelView<?> panel) {
-        super(panel, State.HIDDEN, null);
+public record RadiusControlsHideAction(AnimatedPanelView<?> panel) implements Runnable {
+    @Override
+    public void run() {
+        ViewHelper.setVisible(panel.view, false);
     }
 }

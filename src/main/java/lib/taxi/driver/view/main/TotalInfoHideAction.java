@@ -2,11 +2,13 @@ package lib.taxi.driver.view.main;
 
 import android.view.View;
 
+import lib.ext.views.ViewHelper;
 import lib.taxi.android.ui.controls.AnimatedPanelView;
-import lib.taxi.core.ui.controls.PanelControl.State;
 
-public class TotalInfoHideAction extends PanelAction {
-    public TotalInfoHideAction(AnimatedPanelView<?> panel, View statusContainer) {
-        super(panel, State.HIDDEN, statusContainer);
+public record TotalInfoHideAction(AnimatedPanelView<?> panel, View statusContainer) implements Runnable {
+    @Override
+    public void run() {
+        ViewHelper.setVisible(panel.view, false);
+        statusContainer.bringToFront();
     }
 }
