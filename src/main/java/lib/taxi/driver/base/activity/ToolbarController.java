@@ -21,6 +21,7 @@ public class ToolbarController {
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(v -> drawer.openDrawer(GravityCompat.START));
         title = activity.findViewById(R.id.toolbar_title);
+        title.getPaint().setColor(title.getCurrentTextColor());
         int size = (int) title.getTextSize();
         textDrawable.setBounds(0, 0, size * 6, size);
         title.setCompoundDrawables(null, null, textDrawable, null);
