@@ -99,7 +99,7 @@ public class PaymentScreensTest {
         assertEquals("12.3 km", text(driver_payment_distance));
         assertEquals("25 min", text(driver_payment_duration));
         assertEquals("Airport: 2.00 SDG", text(driver_payment_extra_info));
-        assertEquals("CARD", text(driver_payment_info_text));
+        assertEquals("Card", text(driver_payment_info_text));
         assertEquals(VISIBLE, shown(driver_payment_tips_container));
         assertEquals(VISIBLE, shown(driver_payment_fixed_cost_text_container));
         assertEquals(GONE, shown(driver_payment_flag_down_fee));
@@ -163,7 +163,7 @@ public class PaymentScreensTest {
         pay();
         status(Status.SUCCESS);
         assertEquals(R.drawable.ic_success, image(driver_payment_status_image));
-        assertEquals("SUCCESS", text(driver_payment_status_status));
+        assertEquals("Payment received", text(driver_payment_status_status));
         assertEquals("Amna", text(driver_payment_status_name));
         status(Status.DECLINED);
         assertEquals(R.drawable.ic_error_red, image(driver_payment_status_image));

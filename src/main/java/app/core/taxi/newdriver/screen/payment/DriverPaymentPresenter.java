@@ -36,7 +36,7 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
         Money discount = o.discount == null ? null : new Money(-o.discount.amount, o.discount.currency);
         view.getTitleWidget().setText(activity.getString(R.string.payment_title));
         view.getPaymentMethodIcon().setValue(o.paymentMethod == Order.PaymentMethod.CARD ? DriverPaymentView.PaymentMethod.CARD : DriverPaymentView.PaymentMethod.MONEY);
-        view.getInfoTextWidget().setText(o.paymentMethod.name());
+        view.getInfoTextWidget().setText(activity.getResources().getStringArray(R.array.payment_methods)[o.paymentMethod.ordinal()]);
         show(view.getTotalTextWidget(), Stream.of(o.service, o.extras, o.tips, discount).filter(m -> m != null).reduce(o.fixedCost != null ? o.fixedCost : o.cost, Money::add));
         show(view.getTripCostWidget(), o.cost);
         show(view.getDiscountWidget(), o.discount);
