@@ -1,3 +1,4 @@
+// Stand-in for the UltimateRecyclerView library (the served one needs the old support library).
 package com.marshalchen.ultimaterecyclerview;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Stand-in for the UltimateRecyclerView library (the served one needs the old support library). */
 public class UltimateRecyclerView extends FrameLayout {
     public interface OnLoadMoreListener {
         void loadMore(int itemsCount, int maxLastVisiblePosition);

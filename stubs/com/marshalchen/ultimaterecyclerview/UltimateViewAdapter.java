@@ -1,10 +1,10 @@
+// Stand-in for the UltimateRecyclerView library (the served one needs the old support library).
 package com.marshalchen.ultimaterecyclerview;
 
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Stand-in for the UltimateRecyclerView library (the served one needs the old support library). */
 public abstract class UltimateViewAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public abstract long generateHeaderId(int position);
 

@@ -1,3 +1,4 @@
+// Stand-in for the card-payment service: answers a second later; declines unless a test sets approving.
 package app.core.taxi.payment;
 
 import android.os.Handler;
@@ -7,7 +8,6 @@ import java.util.function.Consumer;
 
 import shared.platform.core.client.data.order.Order;
 
-/** Stand-in for the card-payment service: answers a second later; declines unless a test sets approving. */
 public final class CardPayments {
     public static boolean approving;
 

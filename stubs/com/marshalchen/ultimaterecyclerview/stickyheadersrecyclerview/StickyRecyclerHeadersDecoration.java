@@ -1,3 +1,4 @@
+// Stand-in for the UltimateRecyclerView library (the served one needs the old support library).
 package com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview;
 
 import android.graphics.Canvas;
@@ -11,7 +12,6 @@ import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the UltimateRecyclerView library (the served one needs the old support library). */
 public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration {
     private final UltimateViewAdapter<RecyclerView.ViewHolder> adapter;
     private final Map<Long, View> headers = new HashMap<>();

@@ -1,10 +1,8 @@
+// Stand-in for the Google Maps SDK's camera change.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-/**
- * Stand-in for the Google Maps SDK's camera change.
- */
 public class CameraUpdate {
     final LatLng target;
     final float zoomBy;

@@ -1,10 +1,8 @@
+// Stand-in for the Google Maps SDK's camera changes.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-/**
- * Stand-in for the Google Maps SDK's camera changes.
- */
 public final class CameraUpdateFactory {
     public static CameraUpdate zoomIn() {
         return new CameraUpdate(null, 1);

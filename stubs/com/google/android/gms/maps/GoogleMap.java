@@ -1,3 +1,4 @@
+// Stand-in for the Google Maps SDK's map (Google Play services cannot run here).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -10,9 +11,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Google Maps SDK's map (Google Play services cannot run here).
- */
 public class GoogleMap {
     public final List<Marker> markers = new ArrayList<>();
     public final List<Circle> circles = new ArrayList<>();

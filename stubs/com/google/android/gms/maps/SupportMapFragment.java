@@ -1,3 +1,4 @@
+// Stand-in for the Google Maps SDK's fragment (Google Play services cannot run here).
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
@@ -10,9 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Stand-in for the Google Maps SDK's fragment (Google Play services cannot run here).
- */
 public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
 

@@ -1,10 +1,8 @@
+// Stand-in for the Google Maps SDK's marker image.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for the Google Maps SDK's marker image.
- */
 public class BitmapDescriptor {
     public final Bitmap bitmap;
 

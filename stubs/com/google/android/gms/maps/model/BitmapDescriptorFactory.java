@@ -1,10 +1,8 @@
+// Stand-in for the Google Maps SDK's marker images.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for the Google Maps SDK's marker images.
- */
 public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return new BitmapDescriptor(bitmap);

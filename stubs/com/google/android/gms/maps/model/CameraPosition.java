@@ -1,8 +1,6 @@
+// Stand-in for the Google Maps SDK's camera position.
 package com.google.android.gms.maps.model;
 
-/**
- * Stand-in for the Google Maps SDK's camera position.
- */
 public class CameraPosition {
     public final LatLng target;
     public final float zoom;

@@ -1,10 +1,8 @@
+// Stand-in for the Google Maps SDK's circle.
 package com.google.android.gms.maps.model;
 
 import java.util.List;
 
-/**
- * Stand-in for the Google Maps SDK's circle.
- */
 public class Circle {
     public final CircleOptions options;
     private final List<Circle> map;

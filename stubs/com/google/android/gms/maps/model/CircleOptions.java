@@ -1,8 +1,6 @@
+// Stand-in for the Google Maps SDK's circle options.
 package com.google.android.gms.maps.model;
 
-/**
- * Stand-in for the Google Maps SDK's circle options.
- */
 public class CircleOptions {
     public LatLng center;
     public double radius;

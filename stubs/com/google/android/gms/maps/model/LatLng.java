@@ -1,8 +1,6 @@
+// Stand-in for the Google Maps SDK's position.
 package com.google.android.gms.maps.model;
 
-/**
- * Stand-in for the Google Maps SDK's position.
- */
 public class LatLng {
     public final double latitude, longitude;
 

@@ -1,10 +1,8 @@
+// Stand-in for the Google Maps SDK's marker.
 package com.google.android.gms.maps.model;
 
 import java.util.List;
 
-/**
- * Stand-in for the Google Maps SDK's marker.
- */
 public class Marker {
     public final MarkerOptions options;
     private final List<Marker> map;

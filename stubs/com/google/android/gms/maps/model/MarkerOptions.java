@@ -1,8 +1,6 @@
+// Stand-in for the Google Maps SDK's marker options.
 package com.google.android.gms.maps.model;
 
-/**
- * Stand-in for the Google Maps SDK's marker options.
- */
 public class MarkerOptions {
     public LatLng position;
     public BitmapDescriptor icon;
