@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanviren.taxi.newdriver.view.DriverMainActivity;
@@ -86,7 +87,10 @@ public class DriverMainActivityTest {
         for (int i = 0; i < 3; i++) {
             tap(taps[i]);
             boolean on = i != 1;
+            assertEquals(on, data.online);
             assertEquals(on ? "Online" : "Offline", text(R.id.toolbar_title));
+            assertEquals(on ? R.id.main_working_radius_button_container : R.id.main_channels_container,
+                    ((RelativeLayout.LayoutParams) v(R.id.sos_round_view).getLayoutParams()).getRule(RelativeLayout.ABOVE));
             assertEquals(a.getColor(on ? R.color.primary_color : R.color.black), ((ColorDrawable) v(R.id.main_status_container).getBackground()).getColor());
         }
     }
@@ -184,6 +188,7 @@ public class DriverMainActivityTest {
         assertEquals(View.GONE, v(R.id.main_back_to_trip_button).getVisibility());
         data.order = new Order();
         open();
+        assertEquals(View.VISIBLE, v(R.id.main_back_to_trip_button).getVisibility());
         tap(R.id.main_back_to_trip_button);
         assertStarted(DriverOnTheWayActivity.class);
     }

@@ -30,6 +30,7 @@ public class MainController implements Screen.Callback {
     private final DriverData data;
     private final BaseMapFragment map;
     private final Runnable tick = this::bindCooldown;
+    private final Runnable bindTask = this::bind;
     private boolean radiusOpen;
     private MapPoint me;
 
@@ -62,11 +63,12 @@ public class MainController implements Screen.Callback {
 
     @Override
     public void start() {
-        root.post(this::bind);
+        root.post(bindTask);
     }
 
     @Override
     public void stop() {
+        root.removeCallbacks(bindTask);
         root.removeCallbacks(tick);
     }
 

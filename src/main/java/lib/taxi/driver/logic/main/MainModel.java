@@ -5,6 +5,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import app.core.taxi.domain.driver.DriverData;
 import shared.platform.core.client.data.order.Order;
@@ -37,7 +38,7 @@ public class MainModel {
     }
 
     public String totalEarned() {
-        return finishedToday().stream().map(o -> o.cost).reduce(Money::add).map(Money::toString).orElse("0");
+        return finishedToday().stream().map(o -> o.cost).filter(Objects::nonNull).reduce(Money::add).map(Money::toString).orElse("0");
     }
 
     public long cooldownLeft() {

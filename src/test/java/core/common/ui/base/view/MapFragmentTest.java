@@ -74,6 +74,8 @@ public class MapFragmentTest {
     @Test
     public void movesCamera() {
         var m = ready().map;
+        f.moveTo(5, 6);
+        assertEquals(6, m.getCameraPosition().target.longitude, 0);
         m.animateCamera(zoomOut());
         m.animateCamera(zoomIn());
         assertEquals(3, m.getCameraPosition().zoom, 0);
@@ -81,6 +83,8 @@ public class MapFragmentTest {
         assertEquals(21, m.getCameraPosition().zoom, 0);
         f.setTrafficEnabled(true);
         assertTrue(m.isTrafficEnabled());
+        f.setTrafficEnabled(false);
+        assertFalse(m.isTrafficEnabled());
     }
 
     @Test
