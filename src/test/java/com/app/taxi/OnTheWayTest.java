@@ -112,6 +112,7 @@ public class OnTheWayTest {
     @Test
     public void swipeToPayment() {
         open();
+        assertEquals("Arrived", ((SlideToUnlock) a.findViewById(driver_on_the_way_swipe_button)).textOn);
         slide();
         SlideToUnlock s = slide();
         assertEquals("Finish trip", s.textOn);
@@ -119,6 +120,9 @@ public class OnTheWayTest {
         assertFalse(shown(driver_on_the_way_pickup_time));
         slide();
         assertTrue(next().contains("Payment") && a.isFinishing());
+        open();
+        slide();
+        assertTrue(next().contains("Payment"));
     }
 
     int timeColor() {
@@ -207,7 +211,7 @@ public class OnTheWayTest {
         o.addresses.add(new Address("E", "", 15.9, 32));
         c.stop().start();
         idle(500);
-        tap(driver_on_the_way_address_container);
+        ((RecyclerView) a.findViewById(driver_on_the_way_addresses)).getChildAt(0).performClick();
         assertEquals(List.of("i12", "c01", "c11", "c21", "i31", "all"), log);
     }
 }

@@ -1,5 +1,6 @@
 package com.app.taxi.driver.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,7 +23,10 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+        TextView row = new TextView(parent.getContext());
+        // A tap on a row is a tap on the address container around the list.
+        row.setOnClickListener(v -> ((View) parent.getParent()).performClick());
+        return new RecyclerView.ViewHolder(row) {
         };
     }
 

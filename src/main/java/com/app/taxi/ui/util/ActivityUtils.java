@@ -14,6 +14,7 @@ public final class ActivityUtils {
 
     public static void setupActionBar(AppCompatActivity activity) {
         activity.setSupportActionBar(activity.findViewById(R.id.toolbar));
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public static void showToast(Activity activity, String message) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
 import com.lanviren.taxi.newdriver.view.DriverPaymentStatusActivity;
 
+import java.util.Locale;
 import java.util.stream.Stream;
 
 import app.core.model.ui.payment.PaymentScreen;
@@ -43,7 +44,7 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
         show(view.getFixedCostWidget(), o.fixedCost);
         show(view.getFlagDownFeeWidget(), o.flagDownFee);
         show(view.getDurationWidget(), o.duration / 60 + " min");
-        show(view.getDistanceWidget(), String.format("%.1f km", o.distance / 1000f));
+        show(view.getDistanceWidget(), String.format(Locale.US, "%.1f km", o.distance / 1000f));
         show(view.getServiceWidget(), o.service);
         show(view.getExtraWidget(), o.extras);
         show(view.getTipsWidget(), o.tips);
@@ -80,6 +81,7 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
         declined = false;
         bind();
         CardPayments.charge(data.order, approved -> {
+            if (activity.isFinishing()) return;
             if (approved) {
                 pay(Order.PaymentMethod.CARD);
                 return;
@@ -92,6 +94,7 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
     }
 
     private void pay(Order.PaymentMethod method) {
+        view.getStatusWaitWidget().setVisible(false);
         data.order.paymentMethod = method;
         data.order.status = Order.Status.PAID;
         open(new Intent(activity, DriverPaymentStatusActivity.class).putExtra(Status.class.getName(), Status.SUCCESS));

@@ -13,6 +13,7 @@ import com.app.taxi.ui.activity.BaseScreenActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 
 import app.core.taxi.domain.driver.DriverContext;
@@ -31,6 +32,7 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
     private final Handler handler = new Handler();
     private List<Address> shown = Collections.emptyList();
     private int shownCurrent;
+    private Boolean navShown;
 
     public OnTheWayPresenter(DriverOnTheWayScreen screen, BaseScreenActivity<?, ?, ?> activity, DriverContext context) {
         this.screen = screen;
@@ -39,8 +41,8 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         model = new DriverOnTheWayModel(context);
         router = new DriverOnTheWayRouter(activity);
         screen.getSwipeButton().setOnClick(() -> {
-            model.advance(System.currentTimeMillis());
-            if (model.order().status == Status.FINISHED) {
+            if (model.order().status.compareTo(Status.FINISHED) < 0) model.advance(System.currentTimeMillis());
+            if (model.order().status.compareTo(Status.FINISHED) >= 0) {
                 router.openPayment();
             } else {
                 bind();
@@ -54,7 +56,7 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         screen.getCallButton().setOnClick(() -> contact(router::call));
         screen.getMessageButton().setOnClick(() -> contact(router::message));
         screen.getNavigateButton().setOnClick(() -> router.navigate(model.currentAddress()));
-        screen.getSosButton().setOnClick(() -> router.call(activity.getString(R.string.otw_sos_number)));
+        screen.getSosButton().setOnClick(() -> router.call(activity.getString(R.string.main_emergency_number)));
         screen.getAddressContainer().setOnClick(() -> {
             data.allAddresses = !data.allAddresses;
             bindAddresses();
@@ -67,6 +69,7 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
 
     @Override
     public void start() {
+        navShown = null;
         bind();
     }
 
@@ -86,14 +89,14 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
 
     private void bind() {
         Order order = model.order();
-        int step = order.status.ordinal();
-        boolean onBoard = order.status == Status.IN_TRIP;
+        int step = Math.min(order.status.ordinal(), 2);
+        boolean onBoard = step == 2;
         screen.getTitleView().setValue(activity.getResources().getStringArray(R.array.otw_titles)[step]);
         screen.getStatusView().setValue(activity.getResources().getStringArray(R.array.otw_status)[step]);
         screen.getSwipeButton().setValue(activity.getResources().getStringArray(R.array.otw_swipe)[step]);
-        screen.getSwipeIndicator().setChecked(model.nextStatus() != Status.FINISHED);
-        screen.getPickupTimeView().setValue(String.format("%tR", order.pickupTime));
-        screen.getPickupTimeView().setVisible(!onBoard);
+        screen.getSwipeIndicator().setChecked(step < 2);
+        screen.getPickupTimeView().setValue(String.format(Locale.US, "%tR", order.pickupTime));
+        screen.getPickupTimeView().setVisible(!onBoard && order.pickupTime > 0);
         screen.getPassengerInfoContainer().setVisible(!onBoard);
         screen.getPassengerName().setValue(order.passengerName);
         screen.getPassengerInfoPhoto().setImageUri(order.passengerPhoto);
@@ -103,9 +106,10 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         screen.getMessageContainer().setVisible(onBoard && order.message != null);
         show(screen.getWarningView(), order.warning);
         screen.getCancelButton().setVisible(!onBoard);
-        screen.getNavigateButton().setVisible(order.status != Status.ARRIVED);
+        boolean nav = order.status != Status.ARRIVED;
+        if (!Boolean.valueOf(nav).equals(navShown)) screen.getNavigateButton().setVisible(navShown = nav);
         screen.getTrafficButton().setChecked(data.traffic);
-        screen.getDistanceView().setValue(String.format("%.1f km", order.distance / 1000.0));
+        screen.getDistanceView().setValue(String.format(Locale.US, "%.1f km", order.distance / 1000.0));
         screen.getDistanceView().setVisible(onBoard);
         screen.getMoneyView().setVisible(onBoard);
         bindAddresses();
@@ -124,8 +128,8 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         long now = System.currentTimeMillis();
         boolean onBoard = order.status == Status.IN_TRIP;
         long seconds = Math.abs(now - (onBoard ? order.startTime : order.pickupTime)) / 1000;
-        screen.getTimeView().setValue(String.format("%d:%02d", seconds / 60, seconds % 60));
-        screen.getTimeView().setState(order.status == Status.ACCEPTED && now > order.pickupTime ? State.LATE : State.NORMAL);
+        screen.getTimeView().setValue(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
+        screen.getTimeView().setState(order.status == Status.ACCEPTED && order.pickupTime > 0 && now > order.pickupTime ? State.LATE : State.NORMAL);
         if (onBoard) {
             screen.getMoneyView().setValue(model.cost(now).toString());
         }
