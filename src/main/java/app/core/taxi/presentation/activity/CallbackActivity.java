@@ -27,6 +27,12 @@ public abstract class CallbackActivity<C, D, CB extends ScreenCallback> extends 
         findCallback().ifPresent(ScreenCallback::bind);
     }
 
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
     public CB getCallback() {
         return callback;
     }

@@ -18,7 +18,7 @@ public class RecentOrderPresenter extends Presenter<RecentOrderView> {
     @Override
     public void bind() {
         Order order = data.shownOrder;
-        show(view.getDateView(), DateFormat.getDateTimeInstance().format(order.pickupTime));
+        show(view.getDateView(), DateFormat.getDateTimeInstance().format(order.finishTime != 0 ? order.finishTime : order.pickupTime));
         show(view.getPaymentStatusView(), activity.getResources().getStringArray(R.array.d_status)[order.status.ordinal()]);
         show(view.getChannelNameView(), order.channel);
         show(view.getPassengerNameView(), order.passengerName);

@@ -6,6 +6,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
 
 import java.text.DateFormat;
@@ -24,6 +28,9 @@ public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implement
     public ScheduledJobPresenter(Activity activity, DriverData data, Order order) {
         super(activity, data);
         this.order = order;
+        ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) handler.removeCallbacksAndMessages(null);
+        });
     }
 
     @Override
@@ -66,7 +73,7 @@ public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implement
         view.getSeeLaterButton().setVisible(!accepted);
         view.getStartSlideButton().setVisible(accepted);
         view.getCancelButton().setVisible(accepted);
-        view.getTimeLineView().setProgress(accepted ? (float) (System.currentTimeMillis() - time) / (order.pickupTime - time) : 0);
+        view.getTimeLineView().setProgress(!accepted ? 0 : order.pickupTime <= time ? 1 : (float) (System.currentTimeMillis() - time) / (order.pickupTime - time));
     }
 
     private void start() {
