@@ -32,7 +32,7 @@ public class DriverPaymentStatusPresenter implements PaymentScreen.Callback {
         view.getToolbarRightButton().setText(activity.getString(R.string.payment_done));
         view.getToolbarRightButton().setOnClick(this::close);
         view.getResultIcon().setValue(status);
-        view.getStatusText().setText(activity.getResources().getStringArray(R.array.payment_statuses)[status.ordinal()]);
+        view.getStatusText().setText(status == null ? null : activity.getResources().getStringArray(R.array.payment_statuses)[status.ordinal()]);
         view.getNameText().setText(order.passengerName);
         view.getPassengerAvatar().setPhoto(order.passengerPhoto);
         view.getRatingBar().setValue(rating);
