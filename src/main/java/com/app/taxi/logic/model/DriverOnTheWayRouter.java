@@ -11,15 +11,15 @@ import shared.platform.core.client.data.order.Address;
 
 public record DriverOnTheWayRouter(Activity activity) {
     public void call(String phone) {
-        open("tel:" + phone);
+        open(Intent.ACTION_DIAL, "tel:" + phone);
     }
 
     public void message(String phone) {
-        open("smsto:" + phone);
+        open(Intent.ACTION_SENDTO, "smsto:" + phone);
     }
 
     public void navigate(Address address) {
-        open("geo:" + address.latitude + "," + address.longitude);
+        open(Intent.ACTION_VIEW, "geo:" + address.latitude + "," + address.longitude);
     }
 
     public void openPayment() {
@@ -30,8 +30,8 @@ public record DriverOnTheWayRouter(Activity activity) {
         replaceBy(DriverMainActivity.class);
     }
 
-    private void open(String uri) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+    private void open(String action, String uri) {
+        activity.startActivity(new Intent(action, Uri.parse(uri)));
     }
 
     private void replaceBy(Class<?> screen) {
