@@ -43,6 +43,7 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         screen.getSwipeButton().setOnClick(() -> {
             if (model.order().status.compareTo(Status.FINISHED) < 0) model.advance(System.currentTimeMillis());
             if (model.order().status.compareTo(Status.FINISHED) >= 0) {
+                stop();
                 router.openPayment();
             } else {
                 bind();
