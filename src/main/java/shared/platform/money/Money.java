@@ -19,16 +19,6 @@ public final class Money {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Money && ((Money) o).amount == amount && ((Money) o).currency.equals(currency);
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(amount) * 31 + currency.hashCode();
-    }
-
-    @Override
     public String toString() {
         return String.format(Locale.US, "%s%d.%02d %s", amount < 0 ? "-" : "", Math.abs(amount) / 100, Math.abs(amount) % 100, currency);
     }

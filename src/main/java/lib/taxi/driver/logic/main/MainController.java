@@ -81,6 +81,7 @@ public class MainController implements Screen.Callback {
 
     private void bind() {
         boolean online = data.online;
+        view.getToolbarProgress().setVisible(false);
         view.getStatusSwitch().setChecked(online);
         view.getPresenter().setTitle(activity.getString(online ? R.string.main_online : R.string.main_offline));
         view.getWorkingRadiusButtonPanel().applyState(online ? State.EXPANDED : State.COLLAPSED);
@@ -102,6 +103,7 @@ public class MainController implements Screen.Callback {
         view.getChannelsPanel().applyState(online ? State.COLLAPSED : State.EXPANDED);
         view.getChannelsCount().setValue(data.channels.size());
         view.getChannelsList().setValue(String.join(", ", data.channels));
+        view.getScheduledPanel().applyState(State.EXPANDED);
         view.getScheduledNew().setValue(model.newScheduled());
         view.getFutureOrdersSwitch().setChecked(data.futureOrders);
         view.getFutureOrdersSwitch().setVisible(!online);

@@ -113,6 +113,9 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         screen.getDistanceView().setValue(String.format(Locale.US, "%.1f km", order.distance / 1000.0));
         screen.getDistanceView().setVisible(onBoard);
         screen.getMoneyView().setVisible(onBoard);
+        screen.getTaximeterContainer().setVisible(true);
+        screen.getProgressBar().setVisible(false);
+        screen.getRightButton().setVisible(false);
         bindAddresses();
         activity.mapController.update();
         tick();

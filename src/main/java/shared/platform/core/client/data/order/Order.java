@@ -19,7 +19,6 @@ public class Order {
     public String passengerName, passengerPhone;
     /** Image URI of the passenger's photo, or null. */
     public String passengerPhoto;
-    public float passengerRating;
     /** The rating the driver gives the passenger; 0 for none. */
     public float rating;
     public String message, warning;
