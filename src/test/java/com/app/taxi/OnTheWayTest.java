@@ -125,6 +125,16 @@ public class OnTheWayTest {
         assertTrue(next().contains("Payment"));
     }
 
+    @Test
+    public void tripWithOneAddressAndNoFee() {
+        o.addresses.subList(1, 3).clear();
+        o.flagDownFee = null;
+        open();
+        slide();
+        slide();
+        assertEquals("0.00 SDG", text(driver_on_the_way_money));
+    }
+
     int timeColor() {
         return ((TextView) a.findViewById(driver_on_the_way_time)).getCurrentTextColor();
     }

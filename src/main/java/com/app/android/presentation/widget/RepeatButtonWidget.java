@@ -8,7 +8,18 @@ public class RepeatButtonWidget<V extends View> implements View.OnTouchListener 
     public Runnable repeatTask, releaseTask;
 
     public RepeatButtonWidget(Activity activity, int id) {
-        activity.findViewById(id).setOnTouchListener(this);
+        View view = activity.findViewById(id);
+        view.setOnTouchListener(this);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                releaseTask.run();
+            }
+        });
     }
 
     @Override

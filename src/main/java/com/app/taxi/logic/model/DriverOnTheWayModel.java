@@ -24,7 +24,7 @@ public record DriverOnTheWayModel(DriverContext context) {
         order.status = nextStatus();
         if (order.status == Status.IN_TRIP) {
             order.startTime = now;
-            order.currentAddress = 1;
+            order.currentAddress = Math.min(1, order.addresses.size() - 1);
         } else if (order.status == Status.FINISHED) {
             order.finishTime = now;
             order.duration = (now - order.startTime) / 1000;
@@ -39,7 +39,7 @@ public record DriverOnTheWayModel(DriverContext context) {
 
     /** Flag-down fee + 1.50 a km + 0.50 a whole minute. */
     public Money cost(long now) {
-        Money fee = order().flagDownFee;
+        Money fee = order().flagDownFee != null ? order().flagDownFee : new Money(0, "SDG");
         return fee.add(new Money(order().distance * 150 / 1000 + (now - order().startTime) / 60000 * 50, fee.currency));
     }
 

@@ -84,6 +84,6 @@ public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implement
     }
 
     private void open(String action, String scheme) {
-        activity.startActivity(new Intent(action, Uri.parse(scheme + order.passengerPhone)));
+        if (order.passengerPhone != null) activity.startActivity(new Intent(action, Uri.parse(scheme + order.passengerPhone)));
     }
 }

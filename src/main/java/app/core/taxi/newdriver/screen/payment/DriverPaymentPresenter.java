@@ -38,7 +38,7 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
         view.getTitleWidget().setText(activity.getString(R.string.payment_title));
         view.getPaymentMethodIcon().setValue(o.paymentMethod == Order.PaymentMethod.CARD ? DriverPaymentView.PaymentMethod.CARD : DriverPaymentView.PaymentMethod.MONEY);
         view.getInfoTextWidget().setText(activity.getResources().getStringArray(R.array.payment_methods)[o.paymentMethod.ordinal()]);
-        show(view.getTotalTextWidget(), Stream.of(o.service, o.extras, o.tips, discount).filter(m -> m != null).reduce(o.fixedCost != null ? o.fixedCost : o.cost, Money::add));
+        show(view.getTotalTextWidget(), Stream.of(o.fixedCost != null ? o.fixedCost : o.cost, o.service, o.extras, o.tips, discount).filter(m -> m != null).reduce(Money::add).orElse(null));
         show(view.getTripCostWidget(), o.cost);
         show(view.getDiscountWidget(), o.discount);
         show(view.getFixedCostWidget(), o.fixedCost);
@@ -81,7 +81,8 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
         declined = false;
         bind();
         CardPayments.charge(data.order, approved -> {
-            if (activity.isFinishing()) return;
+            view.getStatusWaitWidget().setVisible(false);
+            if (activity.isFinishing() || activity.isDestroyed()) return;
             if (approved) {
                 pay(Order.PaymentMethod.CARD);
                 return;
@@ -94,7 +95,6 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
     }
 
     private void pay(Order.PaymentMethod method) {
-        view.getStatusWaitWidget().setVisible(false);
         data.order.paymentMethod = method;
         data.order.status = Order.Status.PAID;
         open(new Intent(activity, DriverPaymentStatusActivity.class).putExtra(Status.class.getName(), Status.SUCCESS));

@@ -129,8 +129,8 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
     private void tick() {
         stop();
         Order order = model.order();
-        long now = System.currentTimeMillis();
-        boolean onBoard = order.status == Status.IN_TRIP;
+        long now = order.finishTime != 0 ? order.finishTime : System.currentTimeMillis();
+        boolean onBoard = order.status.compareTo(Status.IN_TRIP) >= 0;
         long seconds = Math.abs(now - (onBoard ? order.startTime : order.pickupTime)) / 1000;
         screen.getTimeView().setValue(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
         screen.getTimeView().setState(order.status == Status.ACCEPTED && order.pickupTime > 0 && now > order.pickupTime ? State.LATE : State.NORMAL);
