@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -105,6 +106,30 @@ public class DriverMainActivityTest {
         press(R.id.main_working_radius_minus_button, 4000);
         assertEquals("1 km", text(R.id.main_working_radius_button_hint));
         tap(R.id.main_working_radius_button);
+        assertAt(false, a.workingRadiusControls);
+    }
+
+    @Test
+    @Config(qualifiers = "w820dp-h411dp-land")
+    public void radiusLandscape() {
+        data.online = true;
+        open();
+        View c = v(R.id.main_working_radius_controls_container);
+        assertEquals(View.GONE, c.getVisibility());
+        tap(R.id.main_working_radius_button);
+        assertEquals(View.VISIBLE, c.getVisibility());
+        tap(R.id.main_working_radius_button);
+        assertEquals(View.GONE, c.getVisibility());
+        v(R.id.main_traffic_button).performClick();
+        assertEquals(View.GONE, c.getVisibility());
+    }
+
+    @Test
+    public void radiusClosesOffline() {
+        data.online = true;
+        open();
+        tap(R.id.main_working_radius_button);
+        tap(R.id.main_status_switch);
         assertAt(false, a.workingRadiusControls);
     }
 
@@ -195,8 +220,11 @@ public class DriverMainActivityTest {
 
     @Test
     public void driverPoint() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         open();
+        var asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
         Location l = new Location("gps");
         l.setLatitude(15.5);
         shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(l);

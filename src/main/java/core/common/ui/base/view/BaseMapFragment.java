@@ -44,6 +44,8 @@ public abstract class BaseMapFragment extends SupportMapFragment implements MapI
     private final List<Runnable> waiting = new ArrayList<>();
     private final Map<String, Shown> shown = new HashMap<>();
     private final List<LocationListener> listeners = new ArrayList<>();
+    /** The location observer waiting for the user to grant the permission. */
+    private Consumer<MapPoint> observer;
 
     private record Shown(MapPointStyle style, Marker marker, Circle circle) {
     }
@@ -123,11 +125,20 @@ public abstract class BaseMapFragment extends SupportMapFragment implements MapI
     }
 
     public void observeState(Consumer<MapPoint> listener) {
-        if (!permitted()) return;
+        if (!permitted()) {
+            observer = listener;
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            return;
+        }
         LocationListener l = location -> listener.accept(
                 new MapPoint("me", location.getLatitude(), location.getLongitude(), "MY_LOCATION"));
         listeners.add(l);
         locations().requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, l);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (permitted()) observeState(observer);
     }
 
     public void addMapCallback(Consumer<MapInstance> callback) {

@@ -8,6 +8,7 @@ import lib.taxi.core.ui.controls.PanelControl;
 public class AnimatedPanelView<V extends View> extends VisibilityView<V> implements PanelControl {
     public boolean animatable;
     public final long duration;
+    private State state = State.COLLAPSED;
 
     public AnimatedPanelView(V view, boolean animatable, long duration) {
         super(view);
@@ -42,7 +43,8 @@ public class AnimatedPanelView<V extends View> extends VisibilityView<V> impleme
 
     @Override
     public void applyState(State state) {
-        setVisible(state != State.HIDDEN);
+        if ((state == State.HIDDEN) != (this.state == State.HIDDEN)) setVisible(state != State.HIDDEN);
+        this.state = state;
         if (state == State.COLLAPSED) collapse();
         else if (state == State.EXPANDED) expand();
     }

@@ -41,7 +41,10 @@ public class MainController implements Screen.Callback {
         this.model = model;
         data = model.data;
         map = (BaseMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
-        listen(view.getStatusSwitch(), on -> data.online = on);
+        listen(view.getStatusSwitch(), on -> {
+            data.online = on;
+            radiusOpen &= on;
+        });
         listen(view.getHeatmapButton(), on -> data.heatmap = on);
         listen(view.getDriversButton(), on -> data.drivers = on);
         listen(view.getTrafficButton(), on -> data.traffic = on);
