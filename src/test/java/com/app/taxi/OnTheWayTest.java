@@ -7,8 +7,10 @@ import static sd.com.alfalih.khartoum.driver.R.id.*;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviren.taxi.android.presentation.widget.SlideToUnlock;
@@ -151,9 +153,18 @@ public class OnTheWayTest {
         assertEquals("12.3 km", text(driver_on_the_way_distance));
         String time = text(driver_on_the_way_time);
         o.startTime -= 600_000;
+        o.distance = 9_900;
         idle(1000);
         assertNotEquals(time, text(driver_on_the_way_time));
-        assertEquals("28.45 SDG", text(driver_on_the_way_money));
+        assertEquals("24.85 SDG", text(driver_on_the_way_money));
+        assertEquals("9.9 km", text(driver_on_the_way_distance));
+    }
+
+    @Test
+    public void noPickupTime() {
+        o.pickupTime = 0;
+        open();
+        assertFalse(shown(driver_on_the_way_time));
     }
 
     @Test
@@ -203,6 +214,23 @@ public class OnTheWayTest {
         slide();
         slide();
         assertTrue(pinAt(0, R.drawable.ic_pin_pickup) && pinAt(1, R.drawable.ic_pin_middle_dropoff_current));
+    }
+
+    @Test
+    public void removedAddressesLeaveMap() {
+        var c = open();
+        o.addresses.remove(1);
+        c.stop().start();
+        idle(500);
+        assertEquals(3, a.mapFragment.map.markers.size());
+    }
+
+    @Test
+    public void backArrowCloses() {
+        open();
+        Toolbar t = a.findViewById(toolbar);
+        for (int i = 0; i < t.getChildCount(); i++) if (t.getChildAt(i) instanceof ImageButton b) b.performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test

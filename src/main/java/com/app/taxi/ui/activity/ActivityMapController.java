@@ -12,7 +12,17 @@ import lib.taxi.driver.domain.map.MapPoint;
 import shared.platform.core.client.data.order.Address;
 import shared.platform.core.client.data.order.Order;
 
-public record ActivityMapController(Activity activity, DriverOnTheWayScreen screen, DriverContext context) implements MapController {
+public class ActivityMapController implements MapController {
+    private final DriverOnTheWayScreen screen;
+    private final DriverContext context;
+    /** How many address pins the map shows. */
+    private int pins;
+
+    public ActivityMapController(Activity activity, DriverOnTheWayScreen screen, DriverContext context) {
+        this.screen = screen;
+        this.context = context;
+    }
+
     @Override
     public void update() {
         Order order = context.getData().order;
@@ -24,6 +34,8 @@ public record ActivityMapController(Activity activity, DriverOnTheWayScreen scre
                 String kind = i == 0 ? "PICKUP" : i == last ? "FINAL_DROPOFF" : "MIDDLE_DROPOFF";
                 map.show(new MapPoint("a" + i, a.get(i).latitude, a.get(i).longitude, kind + (i == order.currentAddress ? "_CURRENT" : "") + "_LOCATION"));
             }
+            for (int i = a.size(); i < pins; i++) map.remove("a" + i);
+            pins = a.size();
             if (order.status.compareTo(Order.Status.IN_TRIP) < 0) {
                 map.show(new MapPoint("passenger", a.get(0).latitude, a.get(0).longitude, "PASSENGER_LOCATION", 50, null));
             } else {

@@ -138,6 +138,7 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         TextView toolbar_button_right = toolbar.findViewById(R.id.toolbar_button_right);
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white));
+        toolbar.setNavigationOnClickListener(v -> finish());
 
         // Created in onCreate, so it is bound to the main thread's looper, and the zoom and
         // hide-label runnables touch views on that thread.

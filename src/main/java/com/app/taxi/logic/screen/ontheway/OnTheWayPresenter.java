@@ -110,7 +110,6 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         boolean nav = order.status != Status.ARRIVED;
         if (!Boolean.valueOf(nav).equals(navShown)) screen.getNavigateButton().setVisible(navShown = nav);
         screen.getTrafficButton().setChecked(data.traffic);
-        screen.getDistanceView().setValue(String.format(Locale.US, "%.1f km", order.distance / 1000.0));
         screen.getDistanceView().setVisible(onBoard);
         screen.getMoneyView().setVisible(onBoard);
         screen.getTaximeterContainer().setVisible(true);
@@ -131,10 +130,11 @@ public class OnTheWayPresenter implements DriverOnTheWayScreen.Presenter {
         Order order = model.order();
         long now = order.finishTime != 0 ? order.finishTime : System.currentTimeMillis();
         boolean onBoard = order.status.compareTo(Status.IN_TRIP) >= 0;
-        long seconds = Math.abs(now - (onBoard ? order.startTime : order.pickupTime)) / 1000;
-        screen.getTimeView().setValue(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
+        long from = onBoard ? order.startTime : order.pickupTime, seconds = Math.abs(now - from) / 1000;
+        show(screen.getTimeView(), from > 0 ? String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60) : null);
         screen.getTimeView().setState(order.status == Status.ACCEPTED && order.pickupTime > 0 && now > order.pickupTime ? State.LATE : State.NORMAL);
         if (onBoard) {
+            screen.getDistanceView().setValue(String.format(Locale.US, "%.1f km", order.distance / 1000.0));
             screen.getMoneyView().setValue(model.cost(now).toString());
         }
         handler.postDelayed(this::tick, 1000);
