@@ -187,6 +187,7 @@ public class OnTheWayTest {
         open();
         tap(driver_on_the_way_cancel_button);
         assertEquals(Status.CANCELLED, o.status);
+        assertSame(o, a.getAppContext().data.recentOrders.get(0));
         assertTrue(next().contains("Main") && a.isFinishing());
     }
 

@@ -104,10 +104,11 @@ public class FamilyDScreensTest {
         o.distance = 12300;
         o.duration = 1500;
         o.tips = new Money(200, "SDG");
+        o.discount = new Money(50, "SDG");
         o.fees.add(new ValueItem<>(new Fee("Waiting"), o.cost));
         open(DriverRecentOrderActivity.class);
         assertEquals("|Driver|Sara|Airport|" + DateFormat.getDateTimeInstance().format(o.pickupTime)
-                + "|Paid|12.3 km, 25 min|\n|\n|\n|Waiting: 12.50 SDG|2.00 SDG|12.50 SDG|", screen());
+                + "|Paid|12.3 km, 25 min|\n|\n|\n|Waiting: 12.50 SDG|2.00 SDG|14.00 SDG|", screen());
     }
 
     @Test

@@ -176,6 +176,7 @@ public class PaymentScreensTest {
         assertEquals(INVISIBLE, shown(driver_payment_status_button_rate));
         a.findViewById(driver_payment_status_rating_bar).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(0, KeyEvent.KEYCODE_DPAD_RIGHT));
         click(driver_payment_status_button_rate);
+        assertSame(o, data.recentOrders.get(0));
         assertEquals(1f, o.rating, 0f);
         assertOpened(DriverMainActivity.class);
         data.order = o;

@@ -34,6 +34,7 @@ public record DriverOnTheWayModel(DriverContext context) {
 
     public void cancel() {
         order().status = Status.CANCELLED;
+        context.getData().recentOrders.add(order());
         context.getData().order = null;
     }
 

@@ -26,7 +26,7 @@ public class RecentOrderPresenter extends Presenter<RecentOrderView> {
         show(view.getDistanceDurationView(), order.distance == 0 && order.duration == 0 ? null
                 : activity.getString(R.string.d_distance, order.distance / 1000f, order.duration / 60));
         show(view.getExtrasView(), order.extras);
-        show(view.getTotalCostView(), order.cost);
+        show(view.getTotalCostView(), order.total());
         show(view.getTipsView(), order.tips);
         show(view.getCancellationFeeView(), order.cancellationFee);
         view.getFeesRecycler().setItems(order.fees);

@@ -7,7 +7,6 @@ import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
 import com.lanviren.taxi.newdriver.view.DriverPaymentStatusActivity;
 
 import java.util.Locale;
-import java.util.stream.Stream;
 
 import app.core.model.ui.payment.PaymentScreen;
 import app.core.model.ui.widget.TextWidget;
@@ -17,7 +16,6 @@ import app.core.taxi.newdriver.screen.paymentstatus.DriverPaymentStatusView.Stat
 import app.core.taxi.payment.CardPayments;
 import sd.com.alfalih.khartoum.driver.R;
 import shared.platform.core.client.data.order.Order;
-import shared.platform.money.Money;
 
 public class DriverPaymentPresenter implements PaymentScreen.Callback {
     private final Activity activity;
@@ -34,11 +32,10 @@ public class DriverPaymentPresenter implements PaymentScreen.Callback {
     @Override
     public void bind() {
         Order o = data.order;
-        Money discount = o.discount == null ? null : new Money(-o.discount.amount, o.discount.currency);
         view.getTitleWidget().setText(activity.getString(R.string.payment_title));
         view.getPaymentMethodIcon().setValue(o.paymentMethod == Order.PaymentMethod.CARD ? DriverPaymentView.PaymentMethod.CARD : DriverPaymentView.PaymentMethod.MONEY);
         view.getInfoTextWidget().setText(activity.getResources().getStringArray(R.array.payment_methods)[o.paymentMethod.ordinal()]);
-        show(view.getTotalTextWidget(), Stream.of(o.fixedCost != null ? o.fixedCost : o.cost, o.service, o.extras, o.tips, discount).filter(m -> m != null).reduce(Money::add).orElse(null));
+        show(view.getTotalTextWidget(), o.total());
         show(view.getTripCostWidget(), o.cost);
         show(view.getDiscountWidget(), o.discount);
         show(view.getFixedCostWidget(), o.fixedCost);

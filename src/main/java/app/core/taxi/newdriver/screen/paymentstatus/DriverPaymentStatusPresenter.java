@@ -48,6 +48,7 @@ public class DriverPaymentStatusPresenter implements PaymentScreen.Callback {
     }
 
     private void close() {
+        data.recentOrders.add(data.order);
         data.order = null;
         activity.startActivity(new Intent(activity, DriverMainActivity.class));
         activity.finish();

@@ -2,6 +2,8 @@ package shared.platform.core.client.data.order;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 import shared.platform.core.client.data.order.fee.ValueItem;
 import shared.platform.money.Money;
@@ -32,4 +34,10 @@ public class Order {
     public List<ValueItem<Fee, Money>> fees = new ArrayList<>();
     public PaymentMethod paymentMethod = PaymentMethod.CASH;
     public String channel, costType;
+
+    /** Cost (or fixed cost), plus service, extras and tips, less the discount; null without any. */
+    public Money total() {
+        Money less = discount == null ? null : new Money(-discount.amount, discount.currency);
+        return Stream.of(fixedCost != null ? fixedCost : cost, service, extras, tips, less).filter(Objects::nonNull).reduce(Money::add).orElse(null);
+    }
 }
