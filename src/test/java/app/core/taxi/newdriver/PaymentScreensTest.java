@@ -18,6 +18,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.taxi.domain.driver.DriverData;
@@ -35,6 +36,7 @@ public class PaymentScreensTest {
     private final DriverData data = ((AppInstance) RuntimeEnvironment.getApplication()).services.data;
     private final Order o = new Order();
     private Activity a;
+    private ActivityController<?> c;
 
     private static Money sdg(long v) {
         return new Money(v, "SDG");
@@ -49,7 +51,7 @@ public class PaymentScreensTest {
         o.distance = 12340;
         o.duration = 1500;
         data.order = o;
-        a = Robolectric.buildActivity(DriverPaymentActivity.class).setup().get();
+        a = (c = Robolectric.buildActivity(DriverPaymentActivity.class)).setup().get();
     }
 
     private Activity status(Status s) {
@@ -132,6 +134,14 @@ public class PaymentScreensTest {
         click(driver_payment_confirm_button);
         assertEquals(VISIBLE, shown(driver_payment_status_wait));
         assertFalse(a.findViewById(driver_payment_paid_by_cash_button).isEnabled());
+        DriverPaymentActivity p = (DriverPaymentActivity) a;
+        c.pause().stop();
+        float stopped = p.waitingProgress;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(stopped, p.waitingProgress, 0f);
+        c.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotEquals(stopped, p.waitingProgress, 0f);
         second();
         assertEquals(VISIBLE, shown(driver_payment_status_error));
         assertEquals(GONE, shown(driver_payment_status_wait));

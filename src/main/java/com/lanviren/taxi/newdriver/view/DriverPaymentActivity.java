@@ -328,6 +328,7 @@ public class DriverPaymentActivity
   {
     super.onStart();
     isStarted = true;
+    waitingAnimator.resume();
   }
 
   @Override
@@ -335,6 +336,7 @@ public class DriverPaymentActivity
   {
     super.onStop();
     isStarted = false;
+    waitingAnimator.pause();
   }
 
   @Override

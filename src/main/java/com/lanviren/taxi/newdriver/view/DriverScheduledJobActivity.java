@@ -229,7 +229,7 @@ public class DriverScheduledJobActivity
 
     @Override
     public VisibleElement getPassengerInfoView() {
-        return progressBarView;
+        return passengerInfoContainer;
     }
 
     @Override

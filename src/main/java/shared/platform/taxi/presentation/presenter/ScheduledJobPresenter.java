@@ -42,7 +42,7 @@ public class ScheduledJobPresenter extends Presenter<ScheduledJobView> implement
         show(view.getCostView(), order.cost);
         show(view.getCostTypeView(), order.costType);
         show(view.getMessageTextView(), order.message);
-        view.getPassengerInfoView().setVisible(false);
+        view.getPassengerInfoView().setVisible(true);
         view.getPassengerInfoContainer().setVisible(true);
         view.getPassengerNameView().setValue(order.passengerName);
         view.getPassengerPhotoView().setValue(order.passengerPhoto);
