@@ -1,5 +1,6 @@
 package com.lanviren.taxi.newdriver.view;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public class DriverMainActivity extends SideMenuActivity<MainController, MainMod
             }
         }
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             // Draw the layout under the status bar and push the drawer content below it
             Window window = getWindow();
             View decorView = window.getDecorView();
@@ -172,10 +173,10 @@ public class DriverMainActivity extends SideMenuActivity<MainController, MainMod
                 // Resources.getColor(int) is deprecated from API 23; the two-argument form takes a
                 // theme, here null.
                 if (checked) {
-                    color = sdkInt < 23
+                    color = sdkInt < Build.VERSION_CODES.M
                             ? resources.getColor(R.color.primary_color) : resources.getColor(R.color.primary_color, null);
                 } else {
-                    color = sdkInt < 23
+                    color = sdkInt < Build.VERSION_CODES.M
                             ? resources.getColor(R.color.black) : resources.getColor(R.color.black, null);
                 }
                 statusContainer.setBackgroundColor(color);
@@ -486,10 +487,10 @@ public class DriverMainActivity extends SideMenuActivity<MainController, MainMod
         };
         workingRadiusText = new TextValueView<>(this, R.id.main_working_radius_text_view);
         // Below API 21 a LegacyPressButton handles the press instead of PressButtonView.
-        workingRadiusPlus = sdkInt >= 21
+        workingRadiusPlus = sdkInt >= Build.VERSION_CODES.LOLLIPOP
                 ? new PressButtonView<>(this, R.id.main_working_radius_plus_button)
                 : new LegacyPressButton(this, this, R.id.main_working_radius_plus_button);
-        workingRadiusMinus = sdkInt >= 21
+        workingRadiusMinus = sdkInt >= Build.VERSION_CODES.LOLLIPOP
                 ? new PressButtonView<>(this, R.id.main_working_radius_minus_button)
                 : new LegacyPressButton(this, this, R.id.main_working_radius_minus_button);
         sosView = findViewById(R.id.sos_round_view);
@@ -504,9 +505,8 @@ public class DriverMainActivity extends SideMenuActivity<MainController, MainMod
     }
 
     public final boolean isPortrait() {
-        // 1 is Configuration.ORIENTATION_PORTRAIT, so landscape, square and undefined all count as
-        // not portrait.
-        return getResources().getConfiguration().orientation == 1;
+        // Landscape, square and undefined all count as not portrait.
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     @Override
@@ -653,15 +653,15 @@ public class DriverMainActivity extends SideMenuActivity<MainController, MainMod
                 // The value must be a String, otherwise the cast throws. The text is written
                 // straight into the toolbar's drawable, and invalidateSelf makes it redraw. This
                 // depends on presenter being the DriverToolbarController set in onCreate.
-                ToolbarController.TextDrawable image = DriverMainActivity.this.presenter.textDrawable;
-                image.text = string;
-                image.invalidateSelf();
+                ToolbarController.TextDrawable textDrawable = DriverMainActivity.this.presenter.textDrawable;
+                textDrawable.text = string;
+                textDrawable.invalidateSelf();
             }
         };
     }
 
     @Override
-    public ValueControl getTotalDurationPanel() {
+    public ValueControl getTotalDuration() {
         return totalDuration;
     }
 
@@ -701,8 +701,8 @@ public class DriverMainActivity extends SideMenuActivity<MainController, MainMod
     }
 
     @Override
-    public void showMessage(String messageRes) {
-        ActivityExtensions.showMessage(this, messageRes);
+    public void showMessage(String message) {
+        ActivityExtensions.showMessage(this, message);
     }
 
     @Override

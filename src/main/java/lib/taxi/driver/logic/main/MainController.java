@@ -99,7 +99,7 @@ public class MainController implements Screen.Callback {
         view.getTotalInfoPanel().applyState(online ? State.EXPANDED : State.COLLAPSED);
         view.getTotalRides().setValue(model.finishedToday().size());
         view.getTotalDistance().setValue(model.totalDistance());
-        view.getTotalDurationPanel().setValue(model.totalDuration());
+        view.getTotalDuration().setValue(model.totalDuration());
         String earned = model.totalEarned();
         view.getTotalEarned().setValue(earned);
         view.getEarnedValueView().setValue(earned);

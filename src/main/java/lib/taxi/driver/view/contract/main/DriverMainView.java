@@ -53,7 +53,7 @@ public interface DriverMainView extends Screen {
 
     ValueControl getEarnedValueView();
 
-    ValueControl getTotalDurationPanel();
+    ValueControl getTotalDuration();
 
     ValueControl getTotalRides();
 
