@@ -68,11 +68,7 @@ import sd.com.alfalih.khartoum.driver.R;
 
 public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayModel, DriverOnTheWayRouter, Object> implements DriverOnTheWayScreen {
 
-    public static final int INITIAL_VALUE;
-
-    static {
-        INITIAL_VALUE = 0;
-    }
+    public static final int INITIAL_VALUE = 0;
 
     public DriverMapFragment mapFragment;
 
@@ -135,8 +131,8 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
-        TextView toolbar_button_right = toolbar.findViewById(R.id.toolbar_button_right);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarRightButton = toolbar.findViewById(R.id.toolbar_button_right);
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white));
         toolbar.setNavigationOnClickListener(v -> finish());
 
@@ -156,8 +152,8 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         addressView.setItemAnimator(addressAnimator);
         addressView.setAdapter(addressAdapter);
 
-        titleView = new TextViewWidget<>(toolbar_title);
-        rightButton = new ButtonViewWidget<>(toolbar_button_right);
+        titleView = new TextViewWidget<>(toolbarTitle);
+        rightButton = new ButtonViewWidget<>(toolbarRightButton);
         progressBar = new VisibleViewWidget<>(this, R.id.toolbarProgressBar);
 
         supportFragment = getSupportFragmentManager().findFragmentById(R.id.map_fragment);
@@ -173,21 +169,21 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
 
         addressContainer = new ButtonViewWidget(this, R.id.driver_on_the_way_address_container) {
             @Override
-            public void setVisible(boolean is_visible) {
+            public void setVisible(boolean visible) {
                 // started is true only between onStart and onStop, so visibility changes made
                 // before start or after stop are passed to the animator with false.
-                VisibilityAnimator.setVisible(view, is_visible, started, expandAnimationDuration);
+                VisibilityAnimator.setVisible(view, visible, started, expandAnimationDuration);
             }
         };
 
         View pickupTimeContainer = findViewById(R.id.driver_on_the_way_pickup_time_container);
         pickupTimeView = new TextViewWidget(this, R.id.driver_on_the_way_pickup_time) {
             @Override
-            public void setVisible(boolean is_visible) {
-                ViewHelper.setVisible(view, is_visible);
+            public void setVisible(boolean visible) {
+                ViewHelper.setVisible(view, visible);
                 // Both the text and its surrounding container are toggled, so an empty container
                 // never stays on screen.
-                pickupTimeContainer.setVisibility(is_visible ? View.VISIBLE : View.GONE);
+                pickupTimeContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         };
 
@@ -195,8 +191,8 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
 
         this.cancelButton = new ButtonViewWidget(this, R.id.driver_on_the_way_cancel_button) {
             @Override
-            public void setVisible(boolean is_visible) {
-                VisibilityAnimator.setVisible(view, is_visible, started, expandAnimationDuration);
+            public void setVisible(boolean visible) {
+                VisibilityAnimator.setVisible(view, visible, started, expandAnimationDuration);
             }
 
             @Override
@@ -208,18 +204,18 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         View statusContainer = findViewById(R.id.driver_on_the_way_status_container);
         statusView = new TextViewWidget(this, R.id.driver_on_the_way_status_text) {
             @Override
-            public void setVisible(boolean is_visible) {
-                ViewHelper.setVisible(view, is_visible);
+            public void setVisible(boolean visible) {
+                ViewHelper.setVisible(view, visible);
                 // The text view changes immediately, while only the container goes through the
                 // animator.
-                VisibilityAnimator.setVisible(statusContainer, is_visible, started, expandAnimationDuration);
+                VisibilityAnimator.setVisible(statusContainer, visible, started, expandAnimationDuration);
             }
         };
 
         messageContainer = new VisibleViewWidget(this, R.id.driver_on_the_way_message_container) {
             @Override
-            public void setVisible(boolean is_visible) {
-                VisibilityAnimator.setVisible(view, is_visible, started, expandAnimationDuration);
+            public void setVisible(boolean visible) {
+                VisibilityAnimator.setVisible(view, visible, started, expandAnimationDuration);
             }
         };
         passengerPhoto = new AvatarImageWidget((UserAvatarView) findViewById(R.id.driver_on_the_way_passenger_photo));
@@ -227,8 +223,8 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
 
         passengerInfoContainer = new VisibleViewWidget(this, R.id.driver_on_the_way_passenger_info_container) {
             @Override
-            public void setVisible(boolean is_visible) {
-                VisibilityAnimator.setVisible(view, is_visible, started, expandAnimationDuration);
+            public void setVisible(boolean visible) {
+                VisibilityAnimator.setVisible(view, visible, started, expandAnimationDuration);
             }
         };
 
@@ -257,8 +253,8 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
 
         taximeterContainer = new VisibleViewWidget(this, R.id.driver_on_the_way_taximeter_container) {
             @Override
-            public void setVisible(boolean is_visible) {
-                VisibilityAnimator.setVisible(view, is_visible, started, expandAnimationDuration);
+            public void setVisible(boolean visible) {
+                VisibilityAnimator.setVisible(view, visible, started, expandAnimationDuration);
             }
         };
 
@@ -266,15 +262,13 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         timeView = new StateTextViewWidget(this, R.id.driver_on_the_way_time) {
             @Override
             public int getTextStyle(StateTextWidget.State state) {
-                // Styles follow the enum's declaration order: ordinals 0 and 1 are black, 2 is
-                // red, and any other ordinal returns 0. Reordering State changes which style is
-                // applied.
-                switch (state.ordinal()) {
-                    case 0:
+                // NORMAL and ACTIVE are black, LATE is red.
+                switch (state) {
+                    case NORMAL:
                         return R.style.style_text_black_text_accent;
-                    case 1:
+                    case ACTIVE:
                         return R.style.style_text_black_text_accent;
-                    case 2:
+                    case LATE:
                         return R.style.style_text_red_text_accent;
                 }
                 return 0;
@@ -286,22 +280,22 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
         moneyView = new StateTextViewWidget(this, R.id.driver_on_the_way_money) {
             @Override
             public int getTextStyle(StateTextWidget.State state) {
-                switch (state.ordinal()) {
-                    case 0:
+                switch (state) {
+                    case NORMAL:
                         return R.style.style_text_black_text_accent;
-                    case 1:
+                    case ACTIVE:
                         return R.style.style_text_black_text_accent;
-                    case 2:
+                    case LATE:
                         return R.style.style_text_red_text_accent;
                 }
                 return 0;
             }
 
             @Override
-            public void setVisible(boolean is_visible) {
+            public void setVisible(boolean visible) {
                 // Only the container is toggled; the money text view's own visibility is never
                 // changed here.
-                moneyContainer.setVisibility(is_visible ? View.VISIBLE : View.GONE);
+                moneyContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         };
 
@@ -312,8 +306,8 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
 
         navigateButtonView = new ButtonViewWidget<View>(this, R.id.driver_on_the_way_navigate_button) {
             @Override
-            public void setVisible(boolean is_visible) {
-                ViewHelper.setVisible(view, is_visible);
+            public void setVisible(boolean visible) {
+                ViewHelper.setVisible(view, visible);
 
                 // Any pending hide and any running label animation are cancelled first, so
                 // repeated calls never stack timers or animations.
@@ -321,7 +315,7 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
 
                 navigateButtonTextView.clearAnimation();
 
-                if (is_visible) {
+                if (visible) {
                     // Reveals the label horizontally, then schedules hiding it again
                     Animation animation = new ScaleAnimation(0f, 1f, 1f, 1f, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0.5f);
                     // Keeps the fully revealed state after the animation ends instead of snapping
@@ -346,10 +340,10 @@ public class DriverOnTheWayActivity extends BaseScreenActivity<DriverOnTheWayMod
 
         trafficButton = new ToggleViewWidget<View>(this, R.id.driver_on_the_way_traffic) {
             @Override
-            public void setOnChangeListener(Consumer<Boolean> handler) {
+            public void setOnChangeListener(Consumer<Boolean> listener) {
                 // The listener is stored before the click handler is installed, so a click always
                 // finds the current listener.
-                changeListener = handler;
+                changeListener = listener;
                 DriverOnTheWayActivity.this.findViewById(R.id.driver_on_the_way_traffic).setOnClickListener(new ClickListenerWrapper(new TrafficClickListener(this)));
             }
 
