@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.core.model.config.Config;
 import app.core.model.ui.payment.PaymentScreen;
 import app.core.model.ui.widget.ButtonWidget;
 import app.core.model.ui.widget.TextWidget;
@@ -109,9 +108,7 @@ public class DriverPaymentActivity
     paymentInfoText = new TextViewWidget<>(this, R.id.driver_payment_info_text);
 
     final ImageView infoIcon = findViewById(R.id.driver_payment_info_icon);
-    // Display-only widget. The icon follows PaymentMethod ordinals (0 card, 1 money), so
-    // reordering that enum changes the icons. Null or any other ordinal leaves the current icon as
-    // it is.
+    // Display-only widget. Null or any other method leaves the current icon as it is.
     paymentTypeIcon = new ValueWidget<PaymentMethod>()
     {
       @Override
@@ -120,12 +117,12 @@ public class DriverPaymentActivity
         if (value != null)
         {
           int drawableId = NO_VALUE;
-          switch (value.ordinal())
+          switch (value)
           {
-            case 0:
+            case CARD:
               drawableId = R.drawable.ic_card;
               break;
-            case 1:
+            case MONEY:
               drawableId = R.drawable.ic_money;
               break;
             default:
@@ -214,17 +211,16 @@ public class DriverPaymentActivity
         // Going to collapsed (value false) plays the clockwise flip, and going to expanded plays
         // the counter-clockwise one.
         boolean clockwise = !value;
-        Config config = ExpandAnimations.config;
-        int value = clockwise ? R.anim.flip_up_down_clockwise : R.anim.flip_down_up_counter_clockwise;
-        showDetailsArrow.startAnimation(AnimationUtils.loadAnimation(showDetailsArrow.getContext(), value));
+        int animationId = clockwise ? R.anim.flip_up_down_clockwise : R.anim.flip_down_up_counter_clockwise;
+        showDetailsArrow.startAnimation(AnimationUtils.loadAnimation(showDetailsArrow.getContext(), animationId));
       }
     };
 
-    View detailsVew = findViewById(R.id.driver_payment_details_container);
+    View detailsView = findViewById(R.id.driver_payment_details_container);
     // The transition and DetailsVisibilityRunnable share animationDuration, so the expand
     // animation and the visibility change take the same time.
-    ExpandAnimations.setUpTransition(detailsVew, animationDuration);
-    detailsContainer = new ViewWidget<View>(detailsVew)
+    ExpandAnimations.setUpTransition(detailsView, animationDuration);
+    detailsContainer = new ViewWidget<View>(detailsView)
     {
       @Override
       public void setVisible(final boolean visible)

@@ -72,8 +72,8 @@ public class DriverPaymentStatusActivity
     statusText = new TextViewWidget<>(this, R.id.driver_payment_status_status);
 
     final ImageView resultIconView = findViewById(R.id.driver_payment_status_image);
-    // Display-only widget. Status ordinal 0 shows success, and 1 and 2 both show the red error
-    // icon. Other ordinals return early and keep the current image.
+    // Display-only widget. SUCCESS shows success, and DECLINED and ERROR both show the red error
+    // icon. Other statuses return early and keep the current image.
     resultIcon = new ValueWidget<Status>()
     {
       @Override
@@ -84,13 +84,13 @@ public class DriverPaymentStatusActivity
         // image.
         if (value != null)
         {
-          switch (value.ordinal())
+          switch (value)
           {
-            case 0:
+            case SUCCESS:
               drawableId = R.drawable.ic_success;
               break;
-            case 1:
-            case 2:
+            case DECLINED:
+            case ERROR:
               drawableId = R.drawable.ic_error_red;
               break;
             default:

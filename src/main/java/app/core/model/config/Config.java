@@ -1,4 +1,0 @@
-package app.core.model.config;
-
-public class Config {
-}
