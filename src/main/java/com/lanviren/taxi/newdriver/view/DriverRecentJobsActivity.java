@@ -43,7 +43,7 @@ public final class DriverRecentJobsActivity
   /**
    * Created along with the activity, so it exists before onCreate attaches it to the list.
    */
-  public final DriverRecentJobsActivity.JobsAdapter jobsAdapter = new DriverRecentJobsActivity.JobsAdapter();
+  public final JobsAdapter jobsAdapter = new JobsAdapter();
 
   public TextWidget noOrdersTextWidget;
   public VisibilityWidget progressWidget;
@@ -94,9 +94,9 @@ public final class DriverRecentJobsActivity
       }
     });
     ultimateRecyclerView.reenableLoadmore();
-    StickyRecyclerHeadersDecoration ultimateRecyclerViewDivider = new StickyRecyclerHeadersDecoration(jobsAdapter);
-    jobsAdapter.registerAdapterDataObserver(new DriverRecentJobsHeadersObserver(ultimateRecyclerViewDivider));
-    ultimateRecyclerView.addItemDecoration(ultimateRecyclerViewDivider);
+    StickyRecyclerHeadersDecoration headersDecoration = new StickyRecyclerHeadersDecoration(jobsAdapter);
+    jobsAdapter.registerAdapterDataObserver(new DriverRecentJobsHeadersObserver(headersDecoration));
+    ultimateRecyclerView.addItemDecoration(headersDecoration);
     this.jobsListWidget = new ViewWidget<>(ultimateRecyclerView);
   }
 
@@ -172,7 +172,7 @@ public final class DriverRecentJobsActivity
       }
 
       @Override
-      public TextWidget status()
+      public TextWidget getStatusWidget()
       {
         return this.statusWidget;
       }
@@ -244,10 +244,7 @@ public final class DriverRecentJobsActivity
     @Override
     public final ItemListAdapter<DriverRecentJobsView.HeaderItem, DriverRecentJobsView.JobItem, Object> getListAdapter()
     {
-      DriverRecentJobsActivity activity = DriverRecentJobsActivity.this;
-      DriverRecentJobsView.Callback callback = activity.getCallback();
-      ItemListAdapter<DriverRecentJobsView.HeaderItem, DriverRecentJobsView.JobItem, Object> listAdapter = callback.getListAdapter();
-      return listAdapter;
+      return getCallback().getListAdapter();
     }
 
     @Override
@@ -269,38 +266,31 @@ public final class DriverRecentJobsActivity
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-      RecyclerView.ViewHolder itemViewHolder = holder;
-      int position2 = position;
       // The cast relies on HeaderListAdapter sending only job positions here; header positions go
       // to bindHeaderViewHolder.
-      JobViewHolder jobViewHolder = (JobViewHolder)itemViewHolder;
-      ListItem itemData = this.getItem(position2);
+      JobViewHolder jobViewHolder = (JobViewHolder)holder;
+      ListItem itemData = this.getItem(position);
       this.getListAdapter().bindItem(itemData, jobViewHolder);
-      View actualView = jobViewHolder.itemView;
       // The adapter position is stored as the view's tag. A recycled view gets a new tag when it
       // is bound again.
-      actualView.setTag(position2);
+      jobViewHolder.itemView.setTag(position);
     }
 
     @Override
     public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-      RecyclerView.ViewHolder headerViewHolder = holder;
-      int position2 = position;
-      HeaderViewHolder headerItemViewHolder = (HeaderViewHolder)headerViewHolder;
-      ListItem itemData = this.getItem(position2);
+      HeaderViewHolder headerItemViewHolder = (HeaderViewHolder)holder;
+      ListItem itemData = this.getItem(position);
       // Headers are bound from the header field of the list item at that position.
       this.getListAdapter().bindHeader(itemData.header, headerItemViewHolder);
-      View actualView = headerItemViewHolder.itemView;
-      actualView.setTag(position2);
+      headerItemViewHolder.itemView.setTag(position);
     }
 
     @Override
     public RecyclerView.ViewHolder createFooterViewHolder(View view)
     {
-      View view2 = view;
       // The footer view is wrapped as it is, with no fields to bind.
-      return new UltimateRecyclerviewViewHolder<>(view2);
+      return new UltimateRecyclerviewViewHolder<>(view);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class DriverRecentJobsPresenter extends ItemListAdapter<DriverRecentJobsV
         Address pickup = addresses.get(0), dropOff = addresses.get(addresses.size() - 1);
         int stops = addresses.size() - 2;
         row.getTimeWidget().setText(String.format("%tR", time(order)));
-        row.status().setText(activity.getResources().getStringArray(R.array.recent_jobs_statuses)[order.status.ordinal()]);
+        row.getStatusWidget().setText(activity.getResources().getStringArray(R.array.recent_jobs_statuses)[order.status.ordinal()]);
         row.getCostWidget().setText(Objects.toString(order.cost, ""));
         row.getPickupLine1Widget().setText(pickup.line1);
         row.getPickupLine2Widget().setText(pickup.line2);

@@ -30,7 +30,7 @@ public interface DriverRecentJobsView {
 
         TextWidget getTimeWidget();
 
-        TextWidget status();
+        TextWidget getStatusWidget();
 
         TextWidget getCostWidget();
 
