@@ -47,7 +47,7 @@ public class DriverMapFragment extends BaseMapFragment {
                 int strokeColorMe = ContextCompat.getColor(getContext(), R.color.color_maps_indicator_me_stroke);
                 // prev is reused only when it is already a CircleMarkerStyle; a null or icon-only
                 // prev is replaced by a new circle style.
-                return prev != null && prev instanceof CircleMarkerStyle ? (CircleMarkerStyle) applyCircle(prev, iconMe, fillColorMe, strokeColorMe) : new CircleMarkerStyle(iconMe, fillColorMe, strokeColorMe);
+                return prev instanceof CircleMarkerStyle ? applyCircle(prev, iconMe, fillColorMe, strokeColorMe) : new CircleMarkerStyle(iconMe, fillColorMe, strokeColorMe);
             case "DRIVER_LOCATION_ONLINE":
                 return applyIcon(prev, iconCache.get(new IconDescriptor(R.drawable.ic_pin_driver_online_a)));
             case "DRIVER_LOCATION_BUSY":
@@ -63,7 +63,7 @@ public class DriverMapFragment extends BaseMapFragment {
                 int strokeColorMy = ContextCompat.getColor(context, R.color.color_maps_indicator_driver_working_radius_stroke);
                 // Fill uses the stroke's color at roughly 10% opacity
                 int fillColorMy = strokeColorMy & 0x00ffffff | 0x1a000000;
-                return prev != null && prev instanceof CircleMarkerStyle ? (CircleMarkerStyle) applyCircle(prev, iconMy, fillColorMy, strokeColorMy) : new CircleMarkerStyle(iconMy, fillColorMy, strokeColorMy);
+                return prev instanceof CircleMarkerStyle ? applyCircle(prev, iconMy, fillColorMy, strokeColorMy) : new CircleMarkerStyle(iconMy, fillColorMy, strokeColorMy);
             case "PICKUP_LOCATION":
                 return applyIcon(prev, iconCache.get(new ColoredPinStyle(R.drawable.ic_pin_pickup, R.color.primary_color)));
             case "PICKUP_CURRENT_LOCATION":

@@ -85,7 +85,7 @@ public class DriverRecentOrderActivity
         // Address taps go to onAddressSelected from the base class. Rows appear only through
         // addressAdapter.
         addressAdapter = new AddressAdapter(this::onAddressSelected);
-        RecyclerView addressesRecycler = (RecyclerView) findViewById(R.id.driver_recent_job_addresses);
+        RecyclerView addressesRecycler = findViewById(R.id.driver_recent_job_addresses);
         addressesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         addressesRecycler.setAdapter(addressAdapter);
 

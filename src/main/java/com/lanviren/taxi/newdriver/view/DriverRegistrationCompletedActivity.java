@@ -64,11 +64,11 @@ public class DriverRegistrationCompletedActivity
         // icon is removed entirely rather than dimmed.
         navigationHandler = new NavigationButtonElement() {
             @Override
-            public void setVisible(boolean visibility) {
+            public void setVisible(boolean visible) {
                 if (actionBar != null) {
-                    actionBar.setDisplayHomeAsUpEnabled(visibility);
+                    actionBar.setDisplayHomeAsUpEnabled(visible);
                 }
-                toolbar.setNavigationIcon(visibility ? navigationIcon : null);
+                toolbar.setNavigationIcon(visible ? navigationIcon : null);
             }
         };
 

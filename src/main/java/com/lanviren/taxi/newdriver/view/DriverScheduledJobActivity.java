@@ -131,8 +131,8 @@ public class DriverScheduledJobActivity
         // once. isStarted is read on each call, not when the element is created.
         passengerInfoContainer = new VisibleViewElement<View>(this, R.id.driver_offer_details_passenger_info_container) {
             @Override
-            public void setVisible(boolean visibility) {
-                VisibilityAnimator.animateVisibility(view, visibility, isStarted, expandAnimationDuration);
+            public void setVisible(boolean visible) {
+                VisibilityAnimator.animateVisibility(view, visible, isStarted, expandAnimationDuration);
             }
         };
         passengerNameView = new TextViewElement<>(this, R.id.driver_offer_details_passenger_name);
@@ -196,8 +196,7 @@ public class DriverScheduledJobActivity
         startSlideButton = new ButtonViewElement<SlideToUnlock>(startSlide) {
             @Override
             public void setValue(Object value) {
-                final String text = (String) value;
-                view.setTextOn(text);
+                view.setTextOn((String) value);
             }
 
             @Override
